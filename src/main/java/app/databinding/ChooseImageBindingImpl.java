@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.melbeto.music.visualizer.maker.R;
+
+/**
+ * Binding for the choose-image screen, which has no variables.
+ */
+public class ChooseImageBindingImpl extends AbstractChooseImageBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    public static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        // Slot 1 must stay an ImageButton to match the cast in the constructor.
+        viewsWithIds.put(R.id.imb_fragment_choose_image__back, 1);
+    }
+
+    public final RelativeLayout rootLayout;
+    public long dirtyFlags;
+
+    public ChooseImageBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // The count of 2 covers the root at slot 0 plus the back button.
+        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 2, includedLayouts, viewsWithIds));
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void F() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        M();
+    }
+
+    @Override
+    public boolean J(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void s() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    public ChooseImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0,
+                (ImageButton) bindings[1]);
+        // A starting value of -1 makes E() report pending work until the first s() call.
+        this.dirtyFlags = -1;
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Must run after rootLayout is set, and before F().
+        P(view);
+        F();
+    }
+}

@@ -1,0 +1,317 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.view.View;
+
+import com.melbeto.music.visualizer.maker.R;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import ads.RewardedAdListener;
+import app.databinding.AbstractDialogDetailBinding;
+import download.DownloadError;
+import download.DownloadManager;
+import download.DownloadProgress;
+import download.DownloadProgressListener;
+import download.DownloadResultListener;
+import download.DownloadStatus;
+import drawee.FrescoController;
+import imagedata.ImageData;
+import imaging.ImageLoadListener;
+import util.IntentUtils;
+
+/**
+ * Detail dialog for one effect: it shows a thumbnail, then downloads the effect file for free or
+ * after an ad, and offers premium.
+ */
+public class DownloadEffectDialog extends base.BaseBindingDialog {
+
+    public interface DownloadEffectListener {
+        void onGoPremium();
+
+        void onDownloadSuccess();
+
+        void onWatchAd();
+
+        void onDownloadFailed();
+
+        void onUseEffect();
+    }
+
+    /**
+     * downloading and downloaded form a small state machine: idle (both false), running, then done
+     * once progress reaches 100.
+     */
+    public boolean downloading;
+    public boolean downloaded;
+    public String saveDir;
+    public String title;
+    public String downloadUrl;
+    public String fileName;
+
+    public DownloadEffectListener listener;
+    /**
+     * -1 means no download is in flight; it is reset on completion, error and cancel.
+     */
+    public int downloadId = -1;
+    /**
+     * Premium effects show the watch-ad and go-premium buttons instead of the direct download
+     * button.
+     */
+    public final boolean premium;
+
+    public DownloadEffectDialog(Context context, boolean premium) {
+        super(context);
+        this.premium = premium;
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * Progress that arrives after a cancel is ignored because downloading has already been
+     * cleared.
+     */
+    private void updateProgress(int progress) {
+        if (downloading) {
+            ((AbstractDialogDetailBinding) binding).loadingBar.setProgress(progress);
+            // The switch to done happens at 100 percent progress, not in onDownloadComplete, so
+            // the use-it-now button depends on a final progress event.
+            if (progress == 100) {
+                downloading = false;
+                downloaded = true;
+                ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
+                ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
+                ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.completed);
+                ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.ready_to_use_this_effect);
+                ((AbstractDialogDetailBinding) binding).firstButton.setText(R.string.use_it_now);
+                ((AbstractDialogDetailBinding) binding).firstText.setText(R.string.later);
+            }
+        }
+    }
+
+    public void bind(String saveDir, String title, String thumbUrl, String srcUrl,
+                     String fileName, boolean showNewText) {
+        this.saveDir = saveDir;
+        this.title = title;
+        // srcUrl is relative; it is appended to the asset CDN base to form the download URL.
+        this.downloadUrl = "https://cdn.example/assets/" + srcUrl;
+        this.fileName = fileName;
+        ImageLoadListener<ImageData> controllerListener = new ImageLoadListener<ImageData>() {
+            @Override
+            public void onFailure(String s, Throwable throwable) {
+                super.onFailure(s, throwable);
+                throwable.printStackTrace();
+            }
+
+            @Override
+            public void onImageSet(String id, ImageData imageInfo, Animatable animatable) {
+                super.onImageSet(id, imageInfo, animatable);
+            }
+        };
+
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("https://cdn.example/assets/" + thumbUrl)).build();
+        ((AbstractDialogDetailBinding) binding).photo.setController(FrescoController.newControllerBuilder()
+                .setImageRequest(request).setAutoPlayAnimations(true).setControllerListener(controllerListener).build());
+
+        ((AbstractDialogDetailBinding) binding).thirdText.setText(this.title);
+
+        // Sets which buttons are visible; it must run after construction because premium is fixed
+        // by the constructor.
+        if (premium) {
+            ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
+            ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.VISIBLE);
+            ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.VISIBLE);
+        } else {
+            ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
+            ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.GONE);
+            ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.GONE);
+        }
+        if (showNewText) {
+            ((AbstractDialogDetailBinding) binding).fourthText.setVisibility(View.VISIBLE);
+        } else {
+            ((AbstractDialogDetailBinding) binding).fourthText.setVisibility(View.GONE);
+        }
+    }
+
+    public void setListener(DownloadEffectListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts the download and keeps its id so that firstText can cancel it while it runs.
+     */
+    public final void startDownload() {
+        downloadId = DownloadManager.download(downloadUrl, fileName, saveDir).build()
+                .setOnProgressListener(new DownloadProgressListener() {
+                    @Override
+                    public void onProgress(DownloadProgress progress) {
+                        // Integer percentage, for example 512 of 2048 bytes gives 25. A totalBytes
+                        // of 0 would throw ArithmeticException.
+                        long percent = (progress.currentBytes * 100L / progress.totalBytes);
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateProgress((int) percent);
+                            }
+                        });
+                    }
+                })
+                .start(new DownloadResultListener() {
+                    @Override
+                    public void onError(DownloadError error) {
+                        // The id is cleared so the cancel path no longer treats this download as
+                        // live.
+                        downloadId = -1;
+                        if (listener != null) {
+                            listener.onDownloadFailed();
+                        }
+                        ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
+                        ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.download_failed);
+
+                        // The error text depends on connectivity, so a lost connection is reported
+                        // differently from a server failure.
+                        if (IntentUtils.isNetworkConnected(context)) {
+                            ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_when_downloading_please_try_again);
+                        } else {
+                            ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_no_internet_connection);
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadComplete() {
+                        downloadId = -1;
+                        if (listener != null) {
+                            listener.onDownloadSuccess();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public String[] getAdUnitIds() {
+        return new String[]{"YOUR_AD_UNIT_ID_1",
+                "YOUR_AD_UNIT_ID_2"};
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_download_effect;
+    }
+
+    @Override
+    public void initView() {
+        ((AbstractDialogDetailBinding) binding).thirdButton.setOnClickListener(this);
+        ((AbstractDialogDetailBinding) binding).secondButton.setOnClickListener(this);
+        ((AbstractDialogDetailBinding) binding).firstButton.setOnClickListener(this);
+        ((AbstractDialogDetailBinding) binding).firstText.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // firstButton starts the download when idle, opens the effect when done, and is ignored
+        // while a download runs.
+        if (view == ((AbstractDialogDetailBinding) binding).firstButton) {
+            if (!downloading) {
+                if (!downloaded) {
+                    downloading = true;
+                    ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
+                    ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.VISIBLE);
+                    ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.downloading);
+                    ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.not_cancel_to_completed_the_download);
+                    startDownload();
+                } else {
+                    logEvent("download_effect_dialog_using_effect", null);
+                    if (listener != null) {
+                        listener.onUseEffect();
+                    }
+                    dismiss();
+                }
+            }
+        } else if (view == ((AbstractDialogDetailBinding) binding).firstText) {
+            // While a download runs, this button cancels it instead of closing the dialog
+            if (downloading && downloadId != -1) {
+                downloading = false;
+                // The download is only cancelled and the UI reset if it is still RUNNING;
+                // otherwise only the downloading flag is cleared.
+                if (DownloadManager.getStatus(downloadId).equals(DownloadStatus.RUNNING)) {
+                    DownloadManager.cancel(downloadId);
+                    downloadId = -1;
+                    ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
+                    ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
+                    ((AbstractDialogDetailBinding) binding).thirdText.setText(title);
+                    ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.download_effect_to_use_it);
+                }
+            } else {
+                dismiss();
+            }
+        } else if (view == ((AbstractDialogDetailBinding) binding).thirdButton) {
+            // The dialog stays open here; the listener is expected to call requestRewardedAd.
+            logEvent("download_effect_dialog_watch_ad", null);
+            if (listener != null) {
+                listener.onWatchAd();
+            }
+        } else if (view == ((AbstractDialogDetailBinding) binding).secondButton) {
+            logEvent("download_effect_dialog_go_premium", null);
+            if (listener != null) {
+                listener.onGoPremium();
+            }
+            dismiss();
+        }
+    }
+
+    /**
+     * The ad button is disabled while the ad loads so a second tap can't start another request.
+     */
+    public void requestRewardedAd() {
+        ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(false);
+        ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.loading_ad);
+        showRewardedAd((Activity) context, new RewardedAdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Do nothing
+            }
+
+            @Override
+            public void onAdShown() {
+                // Do nothing
+            }
+
+            @Override
+            public void onAdFailedToLoad() {
+                ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(true);
+                ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.download_by_watching_ads);
+                toast.ToastFactory.makeToast(context, context.getResources().getString(
+                        R.string.failed_to_load_ad_please_try_again_later)).show();
+            }
+
+            @Override
+            public void onRewarded(long rewardNum, String rewardType) {
+                handleReward(rewardNum, rewardType);
+            }
+
+            @Override
+            public void onAdDismissed() {
+                // The download starts when the ad closes, whether or not onRewarded fired first.
+                startDownloadAfterAd();
+            }
+        });
+    }
+    /**
+     * Hides every action button, including the premium ones, then starts the download as in the
+     * free path.
+     */
+    public void startDownloadAfterAd() {
+        downloading = true;
+        ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.GONE);
+        ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.GONE);
+        ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
+        ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.VISIBLE);
+        ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.downloading);
+        ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.not_cancel_to_completed_the_download);
+        startDownload();
+    }
+
+}

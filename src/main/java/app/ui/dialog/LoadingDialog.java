@@ -1,0 +1,44 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melbeto.music.visualizer.maker.R;
+
+import app.databinding.AbstractTextViewBinding;
+import base.BaseBindingDialog;
+
+/**
+ * Blocking progress dialog; the user cannot dismiss it, so the caller must close it.
+ */
+public class LoadingDialog extends BaseBindingDialog<AbstractTextViewBinding> {
+
+    public LoadingDialog(Context c, String message) {
+        super(c);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setMessage(message);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_loading;
+    }
+
+    @Override
+    public void bindListeners() {
+
+    }
+
+    /**
+     * Can be called again while showing to update the text.
+     */
+    public final void setMessage(String message) {
+        this.binding.textView.setText(message);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
