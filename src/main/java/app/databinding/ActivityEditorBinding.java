@@ -165,4 +165,9 @@ public class ActivityEditorBinding extends ActivityEditorBaseBinding {
         // No variables are bound, so the rebind only resets mDirtyFlags to zero.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -32,15 +32,15 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Array size 39 must equal the bindings count passed to I() below, so that every index up
+        // Array size 39 must equal the bindings count passed to mapBindings() below, so that every index up
         // to 38 has a slot.
         sIncludes = new ViewDataBinding.IncludedLayouts(39);
         // Layout at index 5 is included inside the view at index 1; the included binding later
         // lands in bindings[5].
-        sIncludes.a(1, new String[]{"shimmer_native_250_layout"}, new int[]{5},
+        sIncludes.setIncludes(1, new String[]{"shimmer_native_250_layout"}, new int[]{5},
                 new int[]{R.layout.shimmer_native_250_layout});
         // Same as above, for the layout at index 6 inside the view at index 3.
-        sIncludes.a(3, new String[]{"shimmer_native_150"}, new int[]{6},
+        sIncludes.setIncludes(3, new String[]{"shimmer_native_150"}, new int[]{6},
                 new int[]{R.layout.shimmer_native_150});
         // Each id maps to a fixed slot in the bindings array, and the constructor's casts read
         // those same slots, so changing one without the other gives a wrong view or a
@@ -86,7 +86,7 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
     public final RelativeLayout rootLayout;
     public final RelativeLayout shimmerContainer;
     /**
-     * Starts at -1 so the first E() call sees pending work before F() runs.
+     * Starts at -1 so the first hasPendingBindings() call sees pending work before invalidateAll() runs.
      */
     public long dirtyFlags = -1;
     public final AbstractNativeAd250Binding nativeAd250Binding;
@@ -95,11 +95,11 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
     public ActivityExportBinding(DataBindingComponent bindingComponent, View view) {
         // The count of 39 covers slots 0 through 38, matching the highest index used in sIncludes
         // and sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 39, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -107,40 +107,40 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
         }
         // Child checks run outside the lock so this object's monitor is never held while a child
         // takes its own.
-        return nativeAd250Binding.E() || nativeAd150Binding.E();
+        return nativeAd250Binding.hasPendingBindings() || nativeAd150Binding.hasPendingBindings();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        nativeAd250Binding.F();
-        nativeAd150Binding.F();
-        M();
+        nativeAd250Binding.invalidateAll();
+        nativeAd150Binding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void O(LifecycleOwner owner) {
-        super.O(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
 
-        nativeAd250Binding.O(owner);
-        nativeAd150Binding.O(owner);
+        nativeAd250Binding.setLifecycleOwner(owner);
+        nativeAd150Binding.setLifecycleOwner(owner);
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.u(nativeAd250Binding);
-        ViewDataBinding.u(nativeAd150Binding);
+        ViewDataBinding.executeBindingsOn(nativeAd250Binding);
+        ViewDataBinding.executeBindingsOn(nativeAd150Binding);
     }
 
     public ActivityExportBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -184,19 +184,24 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
                 (TextView) bindings[25]);
         // The tags are cleared after super(), because the fields are only set up once the base
         // class constructor has run.
-        this.nativeAd250Shimmer.setTag(null);
-        this.nativeAd150Shimmer.setTag(null);
+        this.billingShimmerContainer.setTag(null);
+        this.billingShimmerContainer2.setTag(null);
         this.shimmerContainer = (RelativeLayout) bindings[2];
         this.nativeAd250Binding = (AbstractNativeAd250Binding) bindings[5];
-        // Each included binding is registered with N() right after its field is assigned.
-        N(this.nativeAd250Binding);
+        // Each included binding is registered with setContainedBinding() right after its field is assigned.
+        setContainedBinding(this.nativeAd250Binding);
         this.nativeAd150Binding = (AbstractAdsCardsBinding) bindings[6];
-        N(this.nativeAd150Binding);
+        setContainedBinding(this.nativeAd150Binding);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.shimmerContainer.setTag(null);
-        // Must run after all fields are set, and before F() schedules the first rebind.
-        P(view);
-        F();
+        // Must run after all fields are set, and before invalidateAll() schedules the first rebind.
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,7 +38,7 @@ public class ActivitySplashBinding extends AbstractImageOverlayBinding  {
     public ActivitySplashBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 must equal the highest index in sViewsWithIds plus one, counting the root in slot
         // 0; a smaller size would drop views.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,13 +48,13 @@ public class ActivitySplashBinding extends AbstractImageOverlayBinding  {
             );
         // Clears the root's tag, which the binding lookup may have used to find it.
         this.overlayLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // F marks the binding dirty and calls M, which asks for a first rebind.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             // With no variables nothing needs applying, so only the dirty state is reset.
             mDirtyFlags = 0;
@@ -62,15 +62,15 @@ public class ActivitySplashBinding extends AbstractImageOverlayBinding  {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,12 @@ public class ActivitySplashBinding extends AbstractImageOverlayBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase  {
 
     public ActivityTutorialBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is the ten listed views plus the root in slot 0.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public ActivityTutorialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered by the base parameters. The shimmer root from slot 8 comes first and the pager
@@ -70,29 +70,29 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase  {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root's tag once the lookup has found it.
         this.rootLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // Called only after every field is set, so the first rebind request sees a fully built
         // binding.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,12 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -21,33 +21,33 @@ public class AdFrameBindingImpl extends AbstractAdFrameBinding {
 
     public AdFrameBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 1 means only the root at slot 0 exists, since there is no id map.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 1, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
-        // Returns true until s() has cleared the flag.
+    public boolean hasPendingBindings() {
+        // Returns true until executeBindings() has cleared the flag.
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -59,8 +59,13 @@ public class AdFrameBindingImpl extends AbstractAdFrameBinding {
         // frameLayout is the root, so clearing its tag plays the same role as clearing
         // rootLayout's tag in the other bindings.
         this.frameLayout.setTag(null);
-        // Must run after super() has set frameLayout, and before F().
-        P(view);
-        F();
+        // Must run after super() has set frameLayout, and before invalidateAll().
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -29,31 +29,31 @@ public class ChooseAnImageBindingImpl extends AbstractChooseAnImageBinding {
 
     public ChooseAnImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 2 covers the root at slot 0 plus the back button.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 2, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -62,12 +62,17 @@ public class ChooseAnImageBindingImpl extends AbstractChooseAnImageBinding {
     public ChooseAnImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageButton) bindings[1]);
-        // A starting value of -1 makes E() report pending work until the first s() call.
+        // A starting value of -1 makes hasPendingBindings() report pending work until the first executeBindings() call.
         this.dirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Must run after rootLayout is set, and before F().
-        P(view);
-        F();
+        // Must run after rootLayout is set, and before invalidateAll().
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

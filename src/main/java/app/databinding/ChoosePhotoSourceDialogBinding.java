@@ -18,8 +18,8 @@ public class ChoosePhotoSourceDialogBinding extends ChoosePhotoSourceBaseBinding
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.txv_dialog_choose_photo_source__local, 1);
-        viewIdMap.put(R.Id.txv_dialog_choose_photo_source__online, 2);
+        viewIdMap.put(R.id.txv_dialog_choose_photo_source__local, 1);
+        viewIdMap.put(R.id.txv_dialog_choose_photo_source__online, 2);
     }
     // views
     public final LinearLayout rootLayout;
@@ -38,19 +38,19 @@ public class ChoosePhotoSourceDialogBinding extends ChoosePhotoSourceBaseBinding
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initializer with a single dirty bit, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set.
             if (mDirtyFlags != 0) {
@@ -67,11 +67,16 @@ public class ChoosePhotoSourceDialogBinding extends ChoosePhotoSourceBaseBinding
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

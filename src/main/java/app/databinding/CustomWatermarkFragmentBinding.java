@@ -25,19 +25,19 @@ public class CustomWatermarkFragmentBinding extends CustomWatermarkBaseBinding {
     static {
         // Slots 1 to 13 are fixed here. Each index must agree with the cast used in the
         // constructor's super call.
-        viewIdMap.put(R.Id.rll_fragment_custom_watermark__headerContainer, 1);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__back, 2);
-        viewIdMap.put(R.Id.btn_fragment_custom_watermark__save, 3);
-        viewIdMap.put(R.Id.ctl_fragment_custom_watermark__videoContainer, 4);
-        viewIdMap.put(R.Id.fragment_custom_watermark__cropPhotoView, 5);
-        viewIdMap.put(R.Id.txv_fragment_custom_watermark__circleCrop, 6);
-        viewIdMap.put(R.Id.txv_fragment_custom_watermark__squareCrop, 7);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__restoreOrigin, 8);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__rotateLeft, 9);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__rotateRight, 10);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__flipHorizontal, 11);
-        viewIdMap.put(R.Id.imb_fragment_custom_watermark__flipVertical, 12);
-        viewIdMap.put(R.Id.ckb_fragment_custom_watermark__saveStorage, 13);
+        viewIdMap.put(R.id.rll_fragment_custom_watermark__headerContainer, 1);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__back, 2);
+        viewIdMap.put(R.id.btn_fragment_custom_watermark__save, 3);
+        viewIdMap.put(R.id.ctl_fragment_custom_watermark__videoContainer, 4);
+        viewIdMap.put(R.id.fragment_custom_watermark__cropPhotoView, 5);
+        viewIdMap.put(R.id.txv_fragment_custom_watermark__circleCrop, 6);
+        viewIdMap.put(R.id.txv_fragment_custom_watermark__squareCrop, 7);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__restoreOrigin, 8);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__rotateLeft, 9);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__rotateRight, 10);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__flipHorizontal, 11);
+        viewIdMap.put(R.id.imb_fragment_custom_watermark__flipVertical, 12);
+        viewIdMap.put(R.id.ckb_fragment_custom_watermark__saveStorage, 13);
     }
     // views
     public final RelativeLayout rootLayout;
@@ -70,19 +70,19 @@ public class CustomWatermarkFragmentBinding extends CustomWatermarkBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Leaves only bit 0x1 dirty, replacing the all-ones initializer value, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit remains. s resets the flags to 0.
             if (mDirtyFlags != 0) {
@@ -99,11 +99,16 @@ public class CustomWatermarkFragmentBinding extends CustomWatermarkBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

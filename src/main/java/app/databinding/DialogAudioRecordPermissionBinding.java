@@ -88,4 +88,9 @@ public class DialogAudioRecordPermissionBinding extends DialogAudioRecordPermiss
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

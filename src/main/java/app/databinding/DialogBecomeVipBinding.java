@@ -18,7 +18,7 @@ public class DialogBecomeVipBinding extends SingleButtonBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.btn_dialog_become_vip__ok, 1);
+        viewIdMap.put(R.id.btn_dialog_become_vip__ok, 1);
     }
     // views
     public final LinearLayout rootLayout;
@@ -37,19 +37,19 @@ public class DialogBecomeVipBinding extends SingleButtonBindingBase {
         setRootTag(root);
         // Runs after the field initializer has set mDirtyFlags to all ones, and leaves only bit
         // 0x1 set before calling M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set. s clears every bit.
             if (mDirtyFlags != 0) {
@@ -66,11 +66,16 @@ public class DialogBecomeVipBinding extends SingleButtonBindingBase {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -103,4 +103,9 @@ public class DialogDownloadEffectBinding extends AbstractDialogDetailBinding {
         viewIds.put(R.id.btn_dialog_download_effect__acceptAction, 8);
         viewIds.put(R.id.txv_dialog_download_effect__cancelAction, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -32,31 +32,31 @@ public class DialogErrorBindingImpl extends AbstractDialogErrorBinding {
 
     public DialogErrorBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 3 covers the root at slot 0 plus the two id slots.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 3, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -66,13 +66,18 @@ public class DialogErrorBindingImpl extends AbstractDialogErrorBinding {
         super(bindingComponent, view, 0,
                 (Button) bindings[2],
                 (TextView) bindings[1]);
-        // Set to -1 before F() runs, so the binding counts as dirty from the start.
+        // Set to -1 before invalidateAll() runs, so the binding counts as dirty from the start.
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tag on the root keeps it from being treated again as a view still to bind.
         this.rootLayout.setTag(null);
-        // Must run after the views are assigned, and before F().
-        P(view);
-        F();
+        // Must run after the views are assigned, and before invalidateAll().
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -32,31 +32,31 @@ public class DialogExitPremiumBindingImpl extends AbstractDialogExitPremiumBindi
 
     public DialogExitPremiumBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 3 covers the root at slot 0 plus two id slots.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 3, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -70,8 +70,13 @@ public class DialogExitPremiumBindingImpl extends AbstractDialogExitPremiumBindi
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Must run after rootLayout is set, and before F().
-        P(view);
-        F();
+        // Must run after rootLayout is set, and before invalidateAll().
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -34,7 +34,7 @@ public class DialogLoadingBinding extends AbstractTextViewBinding  {
 
     public DialogLoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 holds the root in slot 0 and the text view in slot 1.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public DialogLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,28 +43,28 @@ public class DialogLoadingBinding extends AbstractTextViewBinding  {
         // Slot 0 is the root, which sViewsWithIds does not list.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind, as the other bindings do on construction.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // A nonzero value, including the starting -1, means pending work. Only s resets it to
             // 0.
@@ -76,7 +76,12 @@ public class DialogLoadingBinding extends AbstractTextViewBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -37,7 +37,7 @@ public class DialogPauseDownloadMusicBinding extends DialogPauseDownloadMusicBin
 
     public DialogPauseDownloadMusicBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 holds the root plus the two buttons.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public DialogPauseDownloadMusicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,28 +47,28 @@ public class DialogPauseDownloadMusicBinding extends DialogPauseDownloadMusicBin
         // The root comes from slot 0 even though it is named buttonContainer.
         this.buttonContainer = (LinearLayout) bindings[0];
         this.buttonContainer.setTag(null);
-        P(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a first rebind.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work until s runs, including straight after construction.
             if (mDirtyFlags != 0) {
@@ -79,7 +79,12 @@ public class DialogPauseDownloadMusicBinding extends DialogPauseDownloadMusicBin
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -107,4 +107,9 @@ public class DialogRateBinding extends DialogRateBindingBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

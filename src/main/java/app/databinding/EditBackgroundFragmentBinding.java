@@ -28,21 +28,21 @@ public class EditBackgroundFragmentBinding extends EditBackgroundBaseBinding {
 
     static {
         // Slots 1 to 15 are assigned here. The constructor casts depend on these exact indices.
-        viewIdMap.put(R.Id.rll_fragment_edit_background__headerContainer, 1);
-        viewIdMap.put(R.Id.imb_fragment_edit_background__back, 2);
-        viewIdMap.put(R.Id.btn_fragment_edit_background__save, 3);
-        viewIdMap.put(R.Id.ctl_fragment_edit_background__videoContainer, 4);
-        viewIdMap.put(R.Id.fragment_edit_background__stickerView, 5);
-        viewIdMap.put(R.Id.imv_fragment_edit_background__photoView, 6);
-        viewIdMap.put(R.Id.fragment_edit_background__cropPhotoView, 7);
-        viewIdMap.put(R.Id.lnl_fragment_edit_background__toolContainer, 8);
-        viewIdMap.put(R.Id.txv_fragment_edit_background__filter, 9);
-        viewIdMap.put(R.Id.txv_fragment_edit_background__sticker, 10);
-        viewIdMap.put(R.Id.txv_fragment_edit_background__crop, 11);
-        viewIdMap.put(R.Id.txv_fragment_edit_background__photoOrder, 12);
-        viewIdMap.put(R.Id.rcv_fragment_edit_background__photoList, 13);
-        viewIdMap.put(R.Id.lnl_fragment_edit_background__bannerAdLayout, 14);
-        viewIdMap.put(R.Id.frl_fragment_edit_background__effectLayout, 15);
+        viewIdMap.put(R.id.rll_fragment_edit_background__headerContainer, 1);
+        viewIdMap.put(R.id.imb_fragment_edit_background__back, 2);
+        viewIdMap.put(R.id.btn_fragment_edit_background__save, 3);
+        viewIdMap.put(R.id.ctl_fragment_edit_background__videoContainer, 4);
+        viewIdMap.put(R.id.fragment_edit_background__stickerView, 5);
+        viewIdMap.put(R.id.imv_fragment_edit_background__photoView, 6);
+        viewIdMap.put(R.id.fragment_edit_background__cropPhotoView, 7);
+        viewIdMap.put(R.id.lnl_fragment_edit_background__toolContainer, 8);
+        viewIdMap.put(R.id.txv_fragment_edit_background__filter, 9);
+        viewIdMap.put(R.id.txv_fragment_edit_background__sticker, 10);
+        viewIdMap.put(R.id.txv_fragment_edit_background__crop, 11);
+        viewIdMap.put(R.id.txv_fragment_edit_background__photoOrder, 12);
+        viewIdMap.put(R.id.rcv_fragment_edit_background__photoList, 13);
+        viewIdMap.put(R.id.lnl_fragment_edit_background__bannerAdLayout, 14);
+        viewIdMap.put(R.id.frl_fragment_edit_background__effectLayout, 15);
     }
     // views
     public final RelativeLayout rootLayout;
@@ -77,19 +77,19 @@ public class EditBackgroundFragmentBinding extends EditBackgroundBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Narrows the all-ones initializer to 0x1, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set. s clears them.
             if (mDirtyFlags != 0) {
@@ -106,11 +106,16 @@ public class EditBackgroundFragmentBinding extends EditBackgroundBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -18,7 +18,7 @@ import com.melbeto.music.visualizer.maker.R;
  * Binds the filter fragment layout: a list, a loading bar, an apply-all switch and an apply
  * container.
  */
-public class FilterFragmentBinding extends FilterFragmentBaseBinding {
+public class FilterFragmentBinding extends ListPanelBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -88,5 +88,10 @@ public class FilterFragmentBinding extends FilterFragmentBaseBinding {
         setRootTag(root);
         // Done last so the rebind request sees fully assigned fields.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -49,7 +49,7 @@ public class FragmentChooseImageOnlineBinding extends FragmentChooseImageOnlineB
 
     public FragmentChooseImageOnlineBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is slots 1 to 10 for the listed views plus slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public FragmentChooseImageOnlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not the index order. For
@@ -69,28 +69,28 @@ public class FragmentChooseImageOnlineBinding extends FragmentChooseImageOnlineB
         // The root has no entry in sViewsWithIds and always sits in slot 0.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // Called last, so the dirty flag is set only after every field has been assigned.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,12 @@ public class FragmentChooseImageOnlineBinding extends FragmentChooseImageOnlineB
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -43,7 +43,7 @@ public class FragmentChooseMusicBinding extends FragmentChooseMusicBindingBase  
 
     public FragmentChooseMusicBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 covers the root plus five listed views.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public FragmentChooseMusicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered by the base parameters: back from slot 2, banner from slot 5, header from slot
@@ -58,28 +58,28 @@ public class FragmentChooseMusicBinding extends FragmentChooseMusicBindingBase  
         // Slot 0 is the inflated root, not the view with the header id.
         this.headerContainer = (RelativeLayout) bindings[0];
         this.headerContainer.setTag(null);
-        P(root);
+        setRootTag(root);
         // Called last, after every field has been assigned.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,12 @@ public class FragmentChooseMusicBinding extends FragmentChooseMusicBindingBase  
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -103,4 +103,9 @@ public class FragmentChooseMusicOnlineBinding extends FragmentChooseMusicOnlineB
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

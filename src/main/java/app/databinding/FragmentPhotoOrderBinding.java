@@ -38,7 +38,7 @@ public class FragmentPhotoOrderBinding extends FragmentPhotoOrderBindingBase  {
 
     public FragmentPhotoOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers the root plus the three listed ids.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public FragmentPhotoOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,13 +48,13 @@ public class FragmentPhotoOrderBinding extends FragmentPhotoOrderBindingBase  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // The dirty flag is set only after all fields, including the nested binding, are assigned.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             // Only the dirty state is reset, since this binding has no variables to apply.
             mDirtyFlags = 0;
@@ -62,15 +62,15 @@ public class FragmentPhotoOrderBinding extends FragmentPhotoOrderBindingBase  {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,12 @@ public class FragmentPhotoOrderBinding extends FragmentPhotoOrderBindingBase  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -164,4 +164,9 @@ public class FragmentPremiumBinding extends VideoPreviewBindingBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

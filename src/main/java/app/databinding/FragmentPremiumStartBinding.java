@@ -100,4 +100,9 @@ public class FragmentPremiumStartBinding extends FragmentPremiumStartBindingBase
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -23,12 +23,12 @@ public class FragmentRatioBinding extends EffectPanelBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.rll_fragment_ratio__applyContainer, 1);
-        viewIdMap.put(R.Id.imv_fragment_ratio__1_1, 2);
-        viewIdMap.put(R.Id.imv_fragment_ratio__9_16, 3);
-        viewIdMap.put(R.Id.imv_fragment_ratio__16_9, 4);
-        viewIdMap.put(R.Id.imv_fragment_ratio__3_4, 5);
-        viewIdMap.put(R.Id.imv_fragment_ratio__4_3, 6);
+        viewIdMap.put(R.id.rll_fragment_ratio__applyContainer, 1);
+        viewIdMap.put(R.id.imv_fragment_ratio__1_1, 2);
+        viewIdMap.put(R.id.imv_fragment_ratio__9_16, 3);
+        viewIdMap.put(R.id.imv_fragment_ratio__16_9, 4);
+        viewIdMap.put(R.id.imv_fragment_ratio__3_4, 5);
+        viewIdMap.put(R.id.imv_fragment_ratio__4_3, 6);
     }
     // views
     public final RelativeLayout rootLayout;
@@ -54,20 +54,20 @@ public class FragmentRatioBinding extends EffectPanelBindingBase {
         setRootTag(root);
         // mDirtyFlags has already been set to all ones by its initializer, because field
         // initializers run after super(). F then narrows it to 0x1.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single dirty bit, since this binding has no variables or observable fields.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit counts as pending, including the all-ones start value.
             if (mDirtyFlags != 0) {
@@ -84,11 +84,16 @@ public class FragmentRatioBinding extends EffectPanelBindingBase {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

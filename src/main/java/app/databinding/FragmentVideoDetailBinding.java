@@ -159,4 +159,9 @@ public class FragmentVideoDetailBinding extends AbstractFragmentShimmerBinding {
         viewIds.put(R.id.lnl_fragment_video_detail__shareMore, 22);
         viewIds.put(R.id.card_fragment_video_detail__nativeAdShareLayout, 23);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

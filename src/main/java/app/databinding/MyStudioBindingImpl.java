@@ -41,31 +41,31 @@ public class MyStudioBindingImpl extends AbstractMyStudioBinding {
 
     public MyStudioBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 8 covers the root at slot 0 plus seven id slots.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 8, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -84,8 +84,13 @@ public class MyStudioBindingImpl extends AbstractMyStudioBinding {
         this.dirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Must run after rootLayout is set, and before F().
-        P(view);
-        F();
+        // Must run after rootLayout is set, and before invalidateAll().
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -23,12 +23,12 @@ public class NativeAd250BindingImpl extends AbstractNativeAd250Binding {
 
     public NativeAd250BindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 1 means only the root at slot 0 exists.
-        this(bindingComponent, view, ViewDataBinding.I(bindingComponent, view, 1, includedLayouts, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
-        // The parent export binding calls this through its own E() to know whether work is
+    public boolean hasPendingBindings() {
+        // The parent export binding calls this through its own hasPendingBindings() to know whether work is
         // pending.
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -36,21 +36,21 @@ public class NativeAd250BindingImpl extends AbstractNativeAd250Binding {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean J(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -59,9 +59,14 @@ public class NativeAd250BindingImpl extends AbstractNativeAd250Binding {
     public NativeAd250BindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (LinearLayout) bindings[0];
-        // Must run after super() and before P(view).
+        // Must run after super() and before setRootTag(view).
         this.rootLayout.setTag(null);
-        P(view);
-        F();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

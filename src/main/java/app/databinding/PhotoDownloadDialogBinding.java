@@ -81,4 +81,9 @@ public class PhotoDownloadDialogBinding extends DialogDownloadPhotoBinding {
         // Marks everything dirty so the first frame runs executeBindings once.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -77,4 +77,9 @@ public class RemovePhotoWarningDialogBinding extends DialogWarningRemovePhotoBin
         // No variables are bound, so executeBindings only clears the dirty flags.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

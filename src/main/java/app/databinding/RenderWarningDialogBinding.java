@@ -82,4 +82,9 @@ public class RenderWarningDialogBinding extends RenderWarningDialogBaseBinding {
         // Marks all dirty so executeBindings runs once and clears the flags.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -19,8 +19,8 @@ public class SaveGalleryDialogBinding extends SaveGalleryBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.btn_dialog_save_gallery__open, 1);
-        viewIdMap.put(R.Id.btn_dialog_save_gallery__cancel, 2);
+        viewIdMap.put(R.id.btn_dialog_save_gallery__open, 1);
+        viewIdMap.put(R.id.btn_dialog_save_gallery__cancel, 2);
     }
     // views
     public final LinearLayout rootLayout;
@@ -40,19 +40,19 @@ public class SaveGalleryDialogBinding extends SaveGalleryBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Overrides the all-ones start value with 0x1, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit is set.
             if (mDirtyFlags != 0) {
@@ -69,11 +69,16 @@ public class SaveGalleryDialogBinding extends SaveGalleryBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

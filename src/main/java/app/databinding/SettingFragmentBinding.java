@@ -20,12 +20,12 @@ public class SettingFragmentBinding extends SettingBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.imb_fragment_setting__back, 1);
-        viewIdMap.put(R.Id.card_fragment_setting__premium, 2);
-        viewIdMap.put(R.Id.txv_fragment_setting__language, 3);
-        viewIdMap.put(R.Id.txv_fragment_setting__rateApp, 4);
-        viewIdMap.put(R.Id.txv_fragment_setting__shareApp, 5);
-        viewIdMap.put(R.Id.txv_fragment_setting__privacy, 6);
+        viewIdMap.put(R.id.imb_fragment_setting__back, 1);
+        viewIdMap.put(R.id.card_fragment_setting__premium, 2);
+        viewIdMap.put(R.id.txv_fragment_setting__language, 3);
+        viewIdMap.put(R.id.txv_fragment_setting__rateApp, 4);
+        viewIdMap.put(R.id.txv_fragment_setting__shareApp, 5);
+        viewIdMap.put(R.id.txv_fragment_setting__privacy, 6);
     }
     // views
     public final LinearLayout rootLayout;
@@ -49,19 +49,19 @@ public class SettingFragmentBinding extends SettingBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets mDirtyFlags to 0x1 after the all-ones field initializer, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -78,11 +78,16 @@ public class SettingFragmentBinding extends SettingBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

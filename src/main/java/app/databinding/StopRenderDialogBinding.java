@@ -18,8 +18,8 @@ public class StopRenderDialogBinding extends StopRenderBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.btn_dialog_stop_render__stop, 1);
-        viewIdMap.put(R.Id.btn_dialog_stop_render__continue, 2);
+        viewIdMap.put(R.id.btn_dialog_stop_render__stop, 1);
+        viewIdMap.put(R.id.btn_dialog_stop_render__continue, 2);
     }
     // views
     public final LinearLayout rootLayout;
@@ -39,19 +39,19 @@ public class StopRenderDialogBinding extends StopRenderBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets only bit 0x1, replacing the all-ones start value, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while any bit is set.
             if (mDirtyFlags != 0) {
@@ -68,11 +68,16 @@ public class StopRenderDialogBinding extends StopRenderBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

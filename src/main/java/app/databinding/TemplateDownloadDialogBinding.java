@@ -85,4 +85,9 @@ public class TemplateDownloadDialogBinding extends TemplateDownloadDialogBaseBin
         // Forces one initial rebind after all fields are set.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -21,10 +21,10 @@ public class TemplateFragmentBinding extends TemplateBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.Id.rcv_fragment_template__list, 1);
-        viewIdMap.put(R.Id.imb_fragment_template__back, 2);
-        viewIdMap.put(R.Id.txv_fragment_template__styleName, 3);
-        viewIdMap.put(R.Id.lnl_fragment_template__bannerAdLayout, 4);
+        viewIdMap.put(R.id.rcv_fragment_template__list, 1);
+        viewIdMap.put(R.id.imb_fragment_template__back, 2);
+        viewIdMap.put(R.id.txv_fragment_template__styleName, 3);
+        viewIdMap.put(R.id.lnl_fragment_template__bannerAdLayout, 4);
     }
     // views
     public final RelativeLayout rootLayout;
@@ -46,19 +46,19 @@ public class TemplateFragmentBinding extends TemplateBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets one dirty bit over the all-ones initializer, then calls M.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while any bit is set.
             if (mDirtyFlags != 0) {
@@ -75,11 +75,16 @@ public class TemplateFragmentBinding extends TemplateBaseBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -18,7 +18,7 @@ import com.melbeto.music.visualizer.maker.R;
  * Binds the watermark fragment layout: premium icons, a remove container, the list and the apply
  * container.
  */
-public class WatermarkFragmentBinding extends WatermarkFragmentBaseBinding {
+public class WatermarkFragmentBinding extends CardListBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -91,5 +91,10 @@ public class WatermarkFragmentBinding extends WatermarkFragmentBaseBinding {
 
         setRootTag(root);
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

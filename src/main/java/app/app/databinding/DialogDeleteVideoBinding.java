@@ -30,7 +30,7 @@ public class DialogDeleteVideoBinding extends TwoButtonBaseBinding  {
     public DialogDeleteVideoBinding(DataBindingComponent bindingComponent, View root) {
         // Array size 3 is slot 0 for the root plus slots 1 and 2 from sViewsWithIds; growing the
         // id map means growing this count.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     /**
      * bindings[1] is cancel and bindings[2] is ok, matching the indices in sViewsWithIds, so the
@@ -44,24 +44,24 @@ public class DialogDeleteVideoBinding extends TwoButtonBaseBinding  {
         this.rootView = (LinearLayout) bindings[0];
         // Clearing the tag stops the root's tag from being read again as a binding tag.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single dirty bit marks the binding as needing one pass; there are no
                 // variables, so no other bits are used.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so this reports pending work until s() clears it.
+            // Starts at -1, so this reports pending work until executeBindings() clears it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -70,15 +70,20 @@ public class DialogDeleteVideoBinding extends TwoButtonBaseBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -28,7 +28,7 @@ public class DialogDiscardEditBinding extends AbstractDialogDiscardEditBinding  
 
     public DialogDiscardEditBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 is the root plus the discard and continue ids.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     /**
      * Discard is slot 1 and continue slot 2, but the superclass takes continue first, so the
@@ -42,23 +42,23 @@ public class DialogDiscardEditBinding extends AbstractDialogDiscardEditBinding  
         this.rootView = (LinearLayout) bindings[0];
         // Tag cleared so it is not taken as a binding tag later.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -67,15 +67,20 @@ public class DialogDiscardEditBinding extends AbstractDialogDiscardEditBinding  
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so changes never request a rebind.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -31,7 +31,7 @@ public class DialogUpdateAppBinding extends AbstractDialogUpdateAppBinding  {
 
     public DialogUpdateAppBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at slot 0 plus the four mapped ids in slots 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     /**
      * Slot order differs from parameter order: buttons are slots 3 and 4, texts 1 and 2, so
@@ -47,23 +47,23 @@ public class DialogUpdateAppBinding extends AbstractDialogUpdateAppBinding  {
         this.rootView = (LinearLayout) bindings[0];
         // Clearing the tag keeps it from being read again as a binding tag.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -72,15 +72,20 @@ public class DialogUpdateAppBinding extends AbstractDialogUpdateAppBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so changes never request a rebind.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

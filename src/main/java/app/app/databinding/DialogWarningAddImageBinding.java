@@ -27,7 +27,7 @@ public class DialogWarningAddImageBinding extends AbstractDialogWarningAddImageB
 
     public DialogWarningAddImageBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 is the root at slot 0 plus the ok button at slot 1.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public DialogWarningAddImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,23 +36,23 @@ public class DialogWarningAddImageBinding extends AbstractDialogWarningAddImageB
         this.rootView = (LinearLayout) bindings[0];
         // Tag cleared so it is not taken as a binding tag later.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -61,15 +61,20 @@ public class DialogWarningAddImageBinding extends AbstractDialogWarningAddImageB
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no rebind request.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -32,7 +32,7 @@ public class FragmentEffectListBinding extends AbstractFragmentEffectListBinding
 
     public FragmentEffectListBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at slot 0 plus four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     /**
      * Parameters arrive in reverse slot order: errorContainer is slot 4 and applyContainer slot 1.
@@ -47,23 +47,23 @@ public class FragmentEffectListBinding extends AbstractFragmentEffectListBinding
         this.rootView = (RelativeLayout) bindings[0];
         // Tag cleared so it is not taken as a binding tag later.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -72,15 +72,20 @@ public class FragmentEffectListBinding extends AbstractFragmentEffectListBinding
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no rebind request.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

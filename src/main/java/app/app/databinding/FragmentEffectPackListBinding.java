@@ -37,7 +37,7 @@ public class FragmentEffectPackListBinding extends AbstractFragmentEffectPackLis
 
     public FragmentEffectPackListBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is the root at slot 0 plus seven mapped ids.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
      * Slots do not follow parameter order, for example slideTab is slot 4 and errorContainer slot
@@ -56,23 +56,23 @@ public class FragmentEffectPackListBinding extends AbstractFragmentEffectPackLis
         this.rootView = (RelativeLayout) bindings[0];
         // Tag cleared so it is not taken as a binding tag later.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -81,15 +81,20 @@ public class FragmentEffectPackListBinding extends AbstractFragmentEffectPackLis
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so changes never request a rebind.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

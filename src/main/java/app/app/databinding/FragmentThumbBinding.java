@@ -36,7 +36,7 @@ public class FragmentThumbBinding extends AbstractFragmentThumbBinding  {
 
     public FragmentThumbBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is the root at slot 0 plus seven mapped ids.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
      * Slots do not follow parameter order, for example effectLoading is slot 4 and imageList slot
@@ -55,23 +55,23 @@ public class FragmentThumbBinding extends AbstractFragmentThumbBinding  {
         this.rootView = (RelativeLayout) bindings[0];
         // Tag cleared so it is not taken as a binding tag later.
         this.rootView.setTag(null);
-        P(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit forces a single pass; no variables need more.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Starts at -1, so pending until s() resets it.
+            // Starts at -1, so pending until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -80,15 +80,20 @@ public class FragmentThumbBinding extends AbstractFragmentThumbBinding  {
     }
 
     @Override
-    public boolean J(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no rebind request.
         return false;
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

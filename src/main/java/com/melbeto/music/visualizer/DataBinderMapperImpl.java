@@ -28,7 +28,6 @@ import app.databinding.DialogBecomeVipBinding;
 import app.databinding.DialogDeleteVideoBinding;
 import app.databinding.DialogDiscardEditBinding;
 import app.databinding.DialogDownloadEffectBinding;
-import app.databinding.DialogDownloadPhotoBinding;
 import app.databinding.DialogEnableVolumeBinding;
 import app.databinding.DialogErrorBindingImpl;
 import app.databinding.DialogExitPremiumBindingImpl;
@@ -48,6 +47,7 @@ import app.databinding.FragmentCropPhotoBinding;
 import app.databinding.FragmentEffectListBinding;
 import app.databinding.FragmentEffectPackListBinding;
 import app.databinding.FragmentHomeBinding;
+import app.databinding.FragmentIntroBinding;
 import app.databinding.FragmentLanguageBinding;
 import app.databinding.FragmentPhotoOrderBinding;
 import app.databinding.FragmentPremiumBinding;
@@ -58,6 +58,7 @@ import app.databinding.FragmentVideoDetailBinding;
 import app.databinding.MoreTemplatesBindingImpl;
 import app.databinding.MyStudioBindingImpl;
 import app.databinding.NativeAd250BindingImpl;
+import app.databinding.PhotoDownloadDialogBinding;
 import app.databinding.RemovePhotoWarningDialogBinding;
 import app.databinding.RenderWarningDialogBinding;
 import app.databinding.SaveGalleryDialogBinding;
@@ -182,13 +183,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHIMMERNATIVE250LAYOUT = 54;
 
+  private static final int LAYOUT_FRAGMENTINTRO = 55;
+
   /**
    * Maps R.layout resource ids to the small LAYOUT_ constants above, which the switch statements
-   * in the batch methods use as their case labels. The initial capacity of 54 equals the number of
+   * in the batch methods use as their case labels. The initial capacity of 55 equals the number of
    * put calls in the static block. Each resource id must appear only once, because a repeated put
    * would silently replace the earlier mapping.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_editor, LAYOUT_ACTIVITYEDITOR);
@@ -247,6 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_watermark, LAYOUT_FRAGMENTWATERMARK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_native_150, LAYOUT_SHIMMERNATIVE150);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_native_250_layout, LAYOUT_SHIMMERNATIVE250LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_intro, LAYOUT_FRAGMENTINTRO);
   }
 
   @Override
@@ -399,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDOWNLOADPHOTO: {
           if ("layout/dialog_download_photo_0".equals(tag)) {
-            return new DialogDownloadPhotoBinding(component, view);
+            return new PhotoDownloadDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_download_photo is invalid. Received: " + tag);
         }
@@ -638,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles localized ids 51 to 54, the ones for which (id - 1) / 50 equals 1. It follows the same
+   * Handles localized ids 51 to 55, the ones for which (id - 1) / 50 equals 1. It follows the same
    * tag rule as batch 0. This batch has room for 46 more constants, up to id 100, before a third
    * batch would be needed.
    */
@@ -664,16 +668,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for shimmer_native_150 is invalid. Received: " + tag);
         }
-        // Id 54 is the highest localized id, and it matches the table capacity of 54.
         case  LAYOUT_SHIMMERNATIVE250LAYOUT: {
           if ("layout/shimmer_native_250_layout_0".equals(tag)) {
             return new NativeAd250BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_250_layout is invalid. Received: " + tag);
         }
+        // Id 55 is the highest localized id, and it matches the table capacity of 55.
+        case  LAYOUT_FRAGMENTINTRO: {
+          if ("layout/fragment_intro_0".equals(tag)) {
+            return new FragmentIntroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
+        }
       }
     // This is reached only for an id in batch 1's range (51..100) that has no case, which is any
-    // id from 55 to 100.
+    // id from 56 to 100.
     return null;
+  }
+
+  /**
+   * Turns a root tag "layout/<name>_0" back into the R.layout id of a layout this mapper binds, or
+   * 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+      try {
+        int layoutId = field.getInt(null);
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && ("layout/" + field.getName() + "_0").equals(tag)) {
+          return layoutId;
+        }
+      } catch (IllegalAccessException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  /**
+   * The bindings declare no variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

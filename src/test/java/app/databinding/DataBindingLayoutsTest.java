@@ -1,0 +1,50 @@
+package app.databinding;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melbeto.music.visualizer.maker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// A plain Application until the app's own VisualizerApplication is in the build.
+@Config(application = android.app.Application.class)
+public class DataBindingLayoutsTest {
+
+    private final LayoutInflater inflater = LayoutInflater.from(
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+
+    @Test
+    public void exportScreenBindsItsViewsAndItsIncludedLayouts() {
+        ActivityExportBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_export, null, false);
+
+        assertSame(binding.getRoot().findViewById(R.id.ttv_activity_export__textureVideo), binding.textureView);
+        assertSame(binding.getRoot().findViewById(R.id.btn_activity_export__saveToStorage), binding.btnMainScreenAction);
+        assertTrue(binding.nativeAd250Binding instanceof NativeAd250BindingImpl);
+        assertTrue(binding.nativeAd150Binding instanceof AdsCardsBinding);
+        assertSame(binding.billingShimmerContainer, binding.nativeAd250Binding.getRoot().getParent());
+        assertNotNull(binding.lnlMainScreenRate.image);
+    }
+
+    @Test
+    public void aPlainlyInflatedRootIsBoundAgainThroughItsTag() {
+        View root = inflater.inflate(R.layout.fragment_language, null, false);
+
+        FragmentLanguageBinding binding = DataBindingUtil.bind(root);
+
+        assertSame(root.findViewById(R.id.rcv_fragment_language__list), binding.rcvFragmentLanguageList);
+        assertTrue(binding.mboundView1 instanceof NativeAd250BindingImpl);
+    }
+}
