@@ -15,7 +15,7 @@ import com.melbeto.music.visualizer.utils.OpenGLUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
 import app.ui.dialog.ErrorDialog;
-import log.AppLog;
+import app.util.AppLog;
 import encoder.EncoderInput;
 import encoder.VideoEncoder;
 
@@ -569,7 +569,7 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 		// on this thread. A value of 0 or less skips the clamp.
 		GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
 		final int maxTextureSize = maxSize[0];
-		AppLog.d("glinfo", "Max texture size = " + maxTextureSize);
+		AppLog.logDebugTagged("glinfo", "Max texture size = " + maxTextureSize);
 
 		// Only the height is rounded up to even here; the width stays as the surface gave it
 		// unless the max-texture clamp below applies. For example, a height of 1081 becomes 1082.
@@ -596,7 +596,7 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 				outputHeight += 1;
 			}
 		}
-		AppLog.d("glinfo", "out width = " + outputWidth + "_ out height = " + outputHeight);
+		AppLog.logDebugTagged("glinfo", "out width = " + outputWidth + "_ out height = " + outputHeight);
 		viewport.set(0, 0, outputWidth, outputHeight);
 
 		tempFile = new File(StorageUtils.getFilesDirPath(context), "Vizik_VideoTemp.mp4");

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import loader.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Grid of online image URLs with at most one selected item, starting with none selected (-1).
@@ -79,9 +79,9 @@ public class ChooseImageOnlineAdapter extends RecyclerView.Adapter {
     public void bindImage(ImageViewHolder holder, int position) {
         Glide.with(context)
                 .load((String) items.get(position))
-                .Q0(ImageOptions.defaultOptions())
-                .k(R.drawable.img_placeholder)
-                .d()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .error(R.drawable.img_placeholder)
+                .centerCrop()
                 .into(holder.image);
 
         if (position == selectedPosition) {

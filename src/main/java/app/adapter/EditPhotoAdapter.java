@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import loader.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Strip of bitmaps being edited; the first item is selected by default and only the selected row
@@ -109,9 +109,9 @@ public class EditPhotoAdapter extends RecyclerView.Adapter {
     public void bindPhoto(EditPhotoViewHolder holder, int position){
         Glide.with(context)
                 .load((Bitmap) bitmaps.get(position))
-                .Q0(ImageOptions.defaultOptions())
-                .X(R.drawable.img_placeholder)
-                .k(R.drawable.img_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
                 .into(holder.image);
 
         if(position == selectedPosition){

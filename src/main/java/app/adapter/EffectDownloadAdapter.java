@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Grid of online particle effects for one slot; a tap on a downloaded item selects it, a tap on
@@ -73,7 +73,7 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter<EffectDownloadAd
         // Load thumbnail
         Glide.with(context)
                 .load(items.get(position).getThumbUrl())
-                .transition(ImageOptions.defaultTransition()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
                 .into(holder.image);
 
         // Show/hide download icon based on downloaded state

@@ -17,6 +17,7 @@ import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.json.ThumbImageModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.util.IntentUtils;
 
@@ -157,15 +158,15 @@ public class EffectDownloadAdapter2 extends RecyclerView.Adapter<EffectDownloadA
             if (items.get(position).isDownloaded()) {
                 // Đã tải xong -> có kết nối thì hiển thị ảnh xem trên mạng, không thì dùng file đã tải
                 if (IntentUtils.isWifiOrMobileConnected(context)) {
-                    Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).Q0(u1.k_2.k()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
+                    Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 } else {
-                    Glide.with(context).load(items.get(position).getFileUrl()).Q0(u1.k_2.k()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
+                    Glide.with(context).load(items.get(position).getFileUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 }
                 holder.downloadIcon.setVisibility(View.INVISIBLE);
                 holder.vipIcon.setVisibility(View.INVISIBLE);
             } else {
                 // Chưa tải -> ảnh xem trước
-                Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).Q0(u1.k_2.k()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
+                Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 holder.downloadIcon.setVisibility(View.VISIBLE);
 
                 if (items.get(position).isPremium()) {

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import loader.ImageOptions;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Language picker whose selection is kept both in this adapter and in each model's selected flag.
@@ -96,8 +96,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(StorageUtils.getDrawableId(context, ((LanguageModel) languages.get(position)).getFlagName()))
-                .k0(new ImageTransformation())
-                .Q0(ImageOptions.defaultOptions())
+                .transform(new CircleCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.flag);
 
         // Both views read the model flag, so two flagged models would both show as selected until

@@ -76,9 +76,9 @@ public class LocalMusicAdapter extends RecyclerView.Adapter<LocalMusicAdapter.Lo
         MusicModel song = songs.get(position);
         Glide.with(context)
                 .load(song.getAlbumArt())
-                .X(R.drawable.ic_music_thumb_default)
-                .k(R.drawable.ic_music_thumb_default)
-                .f()
+                .placeholder(R.drawable.ic_music_thumb_default)
+                .error(R.drawable.ic_music_thumb_default)
+                .circleCrop()
                 .into(holder.thumbView);
         holder.nameView.setText(song.getNameSong());
         holder.durationView.setText(DurationFormatter.formatDuration(song.getDurationSong(), true));

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows online music categories as a thumbnail with a name, and reports taps by layout position.
@@ -48,9 +48,9 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.Type
         // same.
         Glide.with(context)
                 .load(songs.get(position).getThumbUrl())
-                .Q0(ImageOptions.defaultOptions())
-                .X(R.drawable.img_placeholder_album)
-                .k(R.drawable.img_placeholder_album)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_placeholder_album)
+                .error(R.drawable.img_placeholder_album)
                 .into(holder.thumbView);
         holder.nameView.setText(songs.get(position).getName());
     }

@@ -74,8 +74,8 @@ public class OnlineMusicAdapter extends RecyclerView.Adapter<OnlineMusicAdapter.
         MusicModel song = songs.get(position);
         Glide.with(context)
                 .load(song.getAlbumArt())
-                .X(R.drawable.ic_music_thumb_default)
-                .k(R.drawable.ic_music_thumb_default)
+                .placeholder(R.drawable.ic_music_thumb_default)
+                .error(R.drawable.ic_music_thumb_default)
                 .into(holder.thumbView);
         holder.nameView.setText(song.getDisplay());
         holder.durationView.setText(DurationFormatter.formatDuration(song.getDurationSong(), true));

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import java.util.Collections;
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderAdapter.PhotoOrderViewHolder> {
 
@@ -41,7 +41,7 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderAdapter.Ph
         Glide.with(context)
                 .load(items.get(position))
                 .placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
-                .transition(ImageOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.image);
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Template preview strip where the first tap on an item selects it and a second tap on the same
@@ -58,7 +58,7 @@ public class PhotoTemplateAdapter extends RecyclerView.Adapter<PhotoTemplateAdap
     public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
         Glide.with(context)
                 .load(items.get(position).getDataUri())
-                .transition(ImageOptions.defaultTransition()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
                 .into(holder.image);
 
         // Index labels start at 1 for display while positions start at 0.

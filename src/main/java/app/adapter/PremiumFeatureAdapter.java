@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows premium feature images whose drawables are looked up by resource name.
@@ -46,7 +46,7 @@ public class PremiumFeatureAdapter extends RecyclerView.Adapter<PremiumFeatureAd
         if (!((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
             Glide.with(context)
                     .load(StorageUtils.getDrawableId(context, items.get(position)))
-                    .transition(ImageOptions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.image);
         }
     }

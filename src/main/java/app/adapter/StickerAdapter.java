@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Sticker grid for one slot and category. The adapter keeps its own copy of the models, so
@@ -58,7 +58,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // Load thumbnail
         Glide.with(context)
                 .load(items.get(position).getThumbUrl())
-                .transition(ImageOptions.defaultTransition()).error(R.drawable.img_placeholder_sticker)
+                .transition(DrawableTransitionOptions.withCrossFade()).error(R.drawable.img_placeholder_sticker)
                 .into(holder.image);
 
         // Show/hide download icon based on downloaded state

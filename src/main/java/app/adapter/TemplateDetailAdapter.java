@@ -20,16 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.json.TemplateListModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
-import com.melbeto.music.visualizer.utils.CountFormatter;
+import com.melbeto.music.visualizer.utils.FormatUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
-import com.melbeto.music.visualizer.utils.VideoCacheUtils;
+import com.melbeto.music.visualizer.utils.TemplateDownloadManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.sprylab.android.widget.TextureVideoView;
 
 import java.util.List;
 
-import common.IntentUtils;
+import app.util.IntentUtils;
 
 /**
  * Full-screen pager of template previews. Each holder plays a looping video that is loaded from
@@ -66,15 +67,15 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
         TemplateListModel.Template template = this.templates.get(position);
         Glide.with(this.context)
                 .load("https://cdn.example/templates/" + template.getThumbUrl())
-                .d()
-                .apply(RequestOptions.bitmapTransform(new hc.b_2(30, 5)))
+                .centerCrop()
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(30, 5)))
                 .into(holder.background);
         // The format arguments are the duration in seconds and then the photo count, in that
         // order.
         holder.duration.setText(this.context.getResources().getString(R.string.over_number_second_number_photo, template.getDuration(), template.getNumPhotos()));
         holder.title.setText(template.getTitle());
-        holder.favoriteCount.setText(CountFormatter.format(template.getNumLike()));
-        holder.usingCount.setText(CountFormatter.format(template.getNumUsing()));
+        holder.favoriteCount.setText(FormatUtils.formatCount(template.getNumLike()));
+        holder.usingCount.setText(FormatUtils.formatCount(template.getNumUsing()));
         if (!template.isPremium()) {
             holder.vipLabel.setVisibility(View.INVISIBLE);
             holder.useButton.setText(this.context.getResources().getString(R.string.use_template));
@@ -220,32 +221,32 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
 
         public final void prepareVideo(String url, String ratio) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.n(this.videoContainer);
+            constraintSet.clone(this.videoContainer);
             // The video keeps the template's aspect ratio, with width derived from height. A ratio
             // of "9:16" gives "W,9:16".
-            constraintSet.O(this.videoView.getId(), "W," + ratio);
-            constraintSet.i(this.videoContainer);
+            constraintSet.setDimensionRatio(this.videoView.getId(), "W," + ratio);
+            constraintSet.applyTo(this.videoContainer);
 
             this.loadingLayout.setVisibility(View.VISIBLE);
             this.loadingText.setText(TemplateDetailAdapter.this.context.getResources().getString(R.string.loading_please_wait));
-            String videoDir = StorageUtils.getRootPath(TemplateDetailAdapter.this.context) + "/TemplateVideo/";
+            String videoDir = StorageUtils.getFilesDirPath(TemplateDetailAdapter.this.context) + "/TemplateVideo/";
             // The cache file is named after the last path segment, so "a/b/clip.mp4" is stored as
             // "clip.mp4". Two URLs that end in the same name share one file.
             String filename = url.split("/")[url.split("/").length - 1];
             String filePath = videoDir + filename;
 
-            if (VideoCacheUtils.isCached(TemplateDetailAdapter.this.context, url)) {
+            if (TemplateDownloadManager.isTemplateDownloaded(TemplateDetailAdapter.this.context, url)) {
                 this.videoView.setVideoPath(filePath);
                 this.errorText.setVisibility(View.INVISIBLE);
-            } else if (IntentUtils.isNetworkAvailable(TemplateDetailAdapter.this.context)) {
+            } else if (IntentUtils.isWifiOrMobileConnected(TemplateDetailAdapter.this.context)) {
                 this.errorText.setVisibility(View.INVISIBLE);
                 final String videoUrl = "https://cdn.example/templates/" + url;
                 // If this URL is already downloading, nothing is set up: no video path, and no
                 // prepare or error listener for this holder. The loading view stays up.
-                if (VideoCacheUtils.getInstance().isDownloading(videoUrl)) {
+                if (TemplateDownloadManager.getInstance().isDownloading(videoUrl)) {
                     return;
                 }
-                VideoCacheUtils.getInstance().download(videoUrl, videoDir, filename, new VideoCacheUtils.DownloadListener() {
+                TemplateDownloadManager.getInstance().startDownload(videoUrl, videoDir, filename, new TemplateDownloadManager.DownloadCallback() {
                     @Override
                     public void onStarted() {
                         // Download callbacks can arrive off the main thread, so view changes are
@@ -282,7 +283,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                         if (isAttached) {
                             ((Activity) TemplateDetailAdapter.this.context)
                                     .runOnUiThread(new Runnable() {
@@ -294,6 +295,11 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
                                         }
                                     });
                         }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        // The remote stream set in onStarted keeps playing; nothing is cached.
                     }
                 });
             } else {

@@ -28,8 +28,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.List;
 
-import common.AdManager;
-import common.IntentUtils;
+import app.util.CallbackHandler;
+import app.util.IntentUtils;
 
 /**
  * Shows templates in a grid with one optional ad cell fixed at adapter position 2. While showAd is
@@ -50,7 +50,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface Listener {
         void onItemClick(int position);
 
-        void requestAd(ViewGroup containerView,BaseFragment.AdListener adListener);
+        void requestAd(ViewGroup containerView,BaseFragment.AdLoadCallback adListener);
     }
 
     public TemplateListAdapter(Context context, List<TemplateListModel.Template> templates, Listener listener) {
@@ -60,7 +60,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The ad slot is shown only to non-premium users who are online at construction time.
         // Changes to either condition later do not add the slot back.
-        this.showAd = !SharedPreferencesUtils.isPremium(context) && IntentUtils.isNetworkAvailable(context);
+        this.showAd = !SharedPreferencesUtils.isPremium(context) && IntentUtils.isWifiOrMobileConnected(context);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Glide.with(context)
                         .load("https://cdn.example/templates/" + template.getThumbUrl())
-                        .X(R.drawable.img_placeholder_template)
-                        .k(R.drawable.img_placeholder_template)
-                        .q0(new RequestListener<Drawable>() {
+                        .placeholder(R.drawable.img_placeholder_template)
+                        .error(R.drawable.img_placeholder_template)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -134,7 +134,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The duration is in seconds and the formatter takes milliseconds, so 15 becomes
             // 15000. The long cast comes before the multiply to avoid int overflow.
-            templateHolder.duration.setText(DurationFormatter.format((long) template.getDuration() * 1000, true));
+            templateHolder.duration.setText(DurationFormatter.formatDuration((long) template.getDuration() * 1000, true));
             templateHolder.title.setText(template.getTitle());
             templateHolder.numPhotos.setText(template.getNumPhotos() + " " + context.getString(R.string.photos));
         }
@@ -207,13 +207,13 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
             }
 
-            AdManager.getInstance().loadAd(new AdManager.Callback() {
+            CallbackHandler.getInstance().post(new CallbackHandler.Callback() {
                 @Override
-                public void onLoaded() {
+                public void onComplete() {
                     if (TemplateListAdapter.this.listener != null) {
-                        TemplateListAdapter.this.listener.requestAd(AdViewHolder.this.rootView, new BaseFragment.AdListener() {
+                        TemplateListAdapter.this.listener.requestAd(AdViewHolder.this.rootView, new BaseFragment.AdLoadCallback() {
                             @Override
-                            public void onAdEmpty() {
+                            public void onAdLoading() {
                             }
 
                             @Override
@@ -225,8 +225,8 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             @Override
                             public void onAdLoaded() {
-                                AdViewHolder.this.shimmerView.d();
-                                AdViewHolder.this.shimmerView.a();
+                                AdViewHolder.this.shimmerView.stopShimmer();
+                                AdViewHolder.this.shimmerView.hideShimmer();
                                 AdViewHolder.this.shimmerView.setVisibility(View.GONE);
                             }
                         });

@@ -18,6 +18,7 @@ import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.json.TemplateListModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -148,11 +149,11 @@ public class TemplateStyleAdapter extends RecyclerView.Adapter<TemplateStyleAdap
     private void loadThumbnails(TemplateListModel.Style style, int pos, ImageView imv, ImageView vip) {
         Glide.with(context)
                 .load("https://cdn.example/media/" + style.getTemplate().get(style.getShowHomeIndex().get(pos)).getThumbUrl())
-                .Q0(u1.k_2.k())
-                .d()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .placeholder(R.drawable.img_placeholder_template)
                 .error(R.drawable.img_placeholder_template)
-                .q0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide go on to show the error drawable.

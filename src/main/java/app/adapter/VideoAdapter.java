@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import request.ImageRequestOptions;
-import transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists created videos, with a thumbnail taken from the video file, plus duration, size and name.
@@ -55,11 +55,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     public void bindItem(VideoViewHolder holder, int position) {
-        // The video path itself is handed to Glide as the image source. ImageTransform is applied
-        // with the argument 10.
+        // The video path itself is handed to Glide as the image source; its frame gets corners
+        // rounded by 10 px.
         Glide.with(context)
                 .load(videos.get(position).getPath())
-                .a(ImageRequestOptions.forTransform(new ImageTransform(10)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .into(holder.thumbView);
         holder.durationView.setText(DurationFormatter.formatDuration(videos.get(position).getDuration(), true));
         // getSize() is passed straight to setText, so it is shown exactly as the model provides

@@ -16,7 +16,7 @@ import com.melbeto.music.visualizer.model.json.VisualizerOnlineModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.bumptech.glide.Glide;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ public class VisualizerAdapter extends RecyclerView.Adapter<VisualizerAdapter.Vi
 
         Glide.with(context)
                 .load(items.get(position).getThumbUrl())
-                .Q0(ImageOptions.defaultOptions())
-                .X(R.drawable.img_placeholder)
-                .k(R.drawable.img_placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
                 .into(holder.image);
 
         // A downloaded item shows neither badge. The premium badge appears only beside the

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
-import common.AppLog;
+import app.util.AppLog;
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigSettings;
 
@@ -50,7 +50,7 @@ public class AdConfigFetcher {
 
         final TimeoutTimer timerFirebase = TimeoutTimer.create();
 
-        AppLog.debug(TAG, ">> start checkFirebase");
+        AppLog.logDebugTagged(TAG, ">> start checkFirebase");
 
         if (remoteConfig == null) {
             this.remoteConfig = RemoteConfig.getInstance();
@@ -74,7 +74,7 @@ public class AdConfigFetcher {
                         if(!inProgress){
                             fetched = true;
                             if(task.isSuccessful()){
-                                AppLog.debug(TAG, "Get FIREBASE success");
+                                AppLog.logDebugTagged(TAG, "Get FIREBASE success");
                                 applyRemoteValues();
                                 firebaseDone = true;
 
@@ -90,7 +90,7 @@ public class AdConfigFetcher {
                     public void onFailure(Exception ex) {
                         checking = false;
 
-                        AppLog.debug(TAG, "Task UNSUCCESSFUL: " + ex.getMessage());
+                        AppLog.logDebugTagged(TAG, "Task UNSUCCESSFUL: " + ex.getMessage());
                         if(listener != null){
                             listener.onFailure2();
                         }
@@ -104,7 +104,7 @@ public class AdConfigFetcher {
                 checking = false;
 
                 if (!fetched) {
-                    AppLog.debug(TAG, "TIMES OUT");
+                    AppLog.logDebugTagged(TAG, "TIMES OUT");
                     inProgress = true;
                     if (listener != null) {
                         listener.onTimeout();

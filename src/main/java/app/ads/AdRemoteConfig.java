@@ -1,6 +1,6 @@
 package app.ads;
 
-import common.Prefs;
+import app.util.Prefs;
 
 public class AdRemoteConfig {
     public static AdRemoteConfig instance;

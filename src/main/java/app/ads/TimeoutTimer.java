@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.Handler;
 
-import common.AppLog;
+import app.util.AppLog;
 
 public class TimeoutTimer {
     public long timeoutMillis = 3_000L;
@@ -19,7 +19,7 @@ public class TimeoutTimer {
     }
 
     public void cancel() {
-        AppLog.log("TimeoutUtils", "Remove CallBack");
+        AppLog.logInfoTagged("TimeoutUtils", "Remove CallBack");
         if (handler != null && pendingTask != null) {
             handler.removeCallbacks(pendingTask);
         }

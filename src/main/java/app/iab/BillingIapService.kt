@@ -108,10 +108,10 @@ class BillingIapService : PurchasesUpdatedListener {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 val responseCode = billingResult.responseCode
-                AppLog.d(TAG, "onBillingSetupFinished = $responseCode")
+                AppLog.logDebugTagged(TAG, "onBillingSetupFinished = $responseCode")
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     ready = true
-                    AppLog.d(TAG, "IAP READY")
+                    AppLog.logDebugTagged(TAG, "IAP READY")
                     // Only the action set last runs. A query that was replaced before setup
                     // finished is lost.
                     pendingAction?.run()
@@ -127,7 +127,7 @@ class BillingIapService : PurchasesUpdatedListener {
                 // calls startConnection.
                 ready = false
                 errorListener?.onError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
-                AppLog.d(TAG, "onBillingServiceDisconnected > Retry")
+                AppLog.logDebugTagged(TAG, "onBillingServiceDisconnected > Retry")
             }
         })
     }
@@ -153,7 +153,7 @@ class BillingIapService : PurchasesUpdatedListener {
             billingClient?.queryProductDetailsAsync(
                 queryProductDetailsParams.build()
             ) { billingResult, productDetailsList ->
-                AppLog.d(TAG, "getListItemsOnStore > responseCode = ${billingResult.responseCode}")
+                AppLog.logDebugTagged(TAG, "getListItemsOnStore > responseCode = ${billingResult.responseCode}")
                 // This is forwarded for every response code, failures included, before any debug
                 // logging.
                 purchaseListener?.onProductDetailsResult(billingResult.responseCode, productDetailsList)
@@ -162,7 +162,7 @@ class BillingIapService : PurchasesUpdatedListener {
                         val productId: String = product.productId
                         // This is null for a product without one-time offer details.
                         val price = product.oneTimePurchaseOfferDetails?.a()
-                        AppLog.d(TAG, "product IAP name = $productId price = $price")
+                        AppLog.logDebugTagged(TAG, "product IAP name = $productId price = $price")
                     }
                 }
             }
@@ -173,7 +173,7 @@ class BillingIapService : PurchasesUpdatedListener {
     fun launchPurchaseFlow(activity: AppCompatActivity, productDetails: ProductDetails?) {
         // A null productDetails launches nothing and reports nothing.
         if (productDetails != null) {
-            AppLog.d(TAG, "purchaseItem")
+            AppLog.logDebugTagged(TAG, "purchaseItem")
             val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
@@ -190,7 +190,7 @@ class BillingIapService : PurchasesUpdatedListener {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        AppLog.d(TAG, "onPurchasesUpdated > responseCode = ${billingResult.responseCode}")
+        AppLog.logDebugTagged(TAG, "onPurchasesUpdated > responseCode = ${billingResult.responseCode}")
         // purchases may be null and is passed on unchanged with the response code.
         purchaseListener?.onPurchaseResult(billingResult.responseCode, purchases)
     }
@@ -221,8 +221,8 @@ class BillingIapService : PurchasesUpdatedListener {
                 }
                 if (result != null) {
                     if (debug) {
-                        AppLog.d(TAG, "queryOldPurchaseHistory > result.responseCode  = ${result.billingResult.responseCode}")
-                        AppLog.d(TAG, "result.purchasesList = ${result.purchasesList}")
+                        AppLog.logDebugTagged(TAG, "queryOldPurchaseHistory > result.responseCode  = ${result.billingResult.responseCode}")
+                        AppLog.logDebugTagged(TAG, "result.purchasesList = ${result.purchasesList}")
                     }
                     // ITEM_ALREADY_OWNED counts as success like OK. Any other code gives the
                     // listener null instead of a list.
@@ -230,12 +230,12 @@ class BillingIapService : PurchasesUpdatedListener {
                         historyListener?.onHistoryLoaded(result.purchasesList)
                         if (debug) {
                             result.purchasesList.forEach { purchase: Purchase ->
-                                AppLog.d(TAG, "======================")
-                                AppLog.d(TAG, "PURCHASE 0 = $purchase")
-                                AppLog.d(TAG, "PURCHASE ID = ${purchase.a()}")
-                                AppLog.d(TAG, "PURCHASE Time = ${purchase.f()}")
-                                AppLog.d(TAG, "PURCHASE SKUs = ${purchase.d()}")
-                                AppLog.d(TAG, "PURCHASE Signature= ${purchase.h()}")
+                                AppLog.logDebugTagged(TAG, "======================")
+                                AppLog.logDebugTagged(TAG, "PURCHASE 0 = $purchase")
+                                AppLog.logDebugTagged(TAG, "PURCHASE ID = ${purchase.a()}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE Time = ${purchase.f()}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE SKUs = ${purchase.d()}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE Signature= ${purchase.h()}")
                             }
                         }
                     } else {
@@ -251,7 +251,7 @@ class BillingIapService : PurchasesUpdatedListener {
     }
 
     fun closeConnection() {
-        AppLog.d(TAG, "closeConnection")
+        AppLog.logDebugTagged(TAG, "closeConnection")
         billingClient?.endConnection()
         // purchaseListener is kept. Only the pending action and the history and error listeners
         // are dropped before the singleton is cleared.

@@ -3,7 +3,6 @@ package app.media;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,14 +11,13 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.o_2;
-
-import xc.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class MediaPicker {
-    public static final MediaPicker instance = new MediaPicker();
+    public static final MediaPicker INSTANCE = new MediaPicker();
 
-    public static final String TAG = c0_2.b(MediaPicker.class).b();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(MediaPicker.class).getSimpleName();
 
     /**
      * Shared across instances; each registerPicker call replaces it, so only the most recent
@@ -33,9 +31,9 @@ public final class MediaPicker {
     }
 
     /**
-     * maxItem of 1 uses the single-item contract and larger values use the multi-item contract
-     * with maxItem as its limit; zero or negative only reports an error and leaves any earlier
-     * launcher in place.
+     * maxItem of 1 uses the single-item contract and larger values use the multi-item contract,
+     * whose picker sets no limit of its own; zero or negative only reports an error and leaves any
+     * earlier launcher in place.
      */
     public final void registerPicker(@NonNull Fragment fragment, int maxItem, @NonNull PickerListener pickerListener){
         if (maxItem <= 0){
@@ -44,11 +42,11 @@ public final class MediaPicker {
         };
 
         if (maxItem == 1){
-            launcher = fragment.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> deliverSingleUri(pickerListener, uri));
+            launcher = fragment.registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> deliverSingleUri(pickerListener, uri));
             return;
         }
 
-        launcher = fragment.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(maxItem),
+        launcher = fragment.registerForActivityResult(new ActivityResultContracts.GetMultipleContents(),
                 uris -> deliverMultipleUris(pickerListener, uris));
     }
 
@@ -58,7 +56,7 @@ public final class MediaPicker {
     public static void deliverSingleUri(@NonNull PickerListener pickerListener, @Nullable Uri uri){
         if (uri != null){
             // wraps the single uri in a list
-            pickerListener.onSelected(o_2.g(new Uri[]{uri}));
+            pickerListener.onSelected(CollectionsKt.arrayListOf(new Uri[]{uri}));
             return;
         }
         pickerListener.onError("No media selected");
@@ -80,8 +78,7 @@ public final class MediaPicker {
      */
     public final void launchImagePicker(){
        if (launcher != null){
-           launcher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(
-                   ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
+           launcher.launch("image/*");
        }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logging.AppLog
+import app.util.AppLog
 
 import java.io.File
 import java.io.FileInputStream
@@ -105,7 +105,7 @@ object VideoSaver {
         onCompleted: (Uri?) -> Unit
     ) {
         if (!inputFile.exists()) {
-            AppLog.d(TAG, "saveVideoFile: ${inputFile.absolutePath} not found")
+            AppLog.logDebugTagged(TAG, "saveVideoFile: ${inputFile.absolutePath} not found")
             CoroutineScope(Dispatchers.Main).launch { onCompleted(null) }
             return
         }
@@ -184,7 +184,7 @@ object VideoSaver {
         // An existing target is never overwritten; the caller gets null instead.
         if (outputFile.exists()) {
             CoroutineScope(Dispatchers.Main).launch {
-                AppLog.d(TAG, "saveVideoFileBelowQ: outputFile already exists")
+                AppLog.logDebugTagged(TAG, "saveVideoFileBelowQ: outputFile already exists")
                 onCompleted(null)
             }
             return
@@ -199,7 +199,7 @@ object VideoSaver {
             "mov" -> VideoSaver.VideoFormat.MOV
             else -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    AppLog.d(TAG, "saveVideoFileInAndroidQ: Invalid file extension")
+                    AppLog.logDebugTagged(TAG, "saveVideoFileInAndroidQ: Invalid file extension")
                     onCompleted(null)
                 }
                 return
@@ -218,7 +218,7 @@ object VideoSaver {
         // An existing target is never overwritten; the caller gets null instead.
         if (outputFile.exists()) {
             CoroutineScope(Dispatchers.Main).launch {
-                AppLog.d(TAG, "saveVideoFileInAndroidQ: outputFile already exists")
+                AppLog.logDebugTagged(TAG, "saveVideoFileInAndroidQ: outputFile already exists")
                 onCompleted(null)
             }
             return
@@ -233,7 +233,7 @@ object VideoSaver {
             "mov" -> VideoSaver.VideoFormat.MOV
             else -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    AppLog.d(TAG, "saveVideoFileInAndroidQ: Invalid file extension")
+                    AppLog.logDebugTagged(TAG, "saveVideoFileInAndroidQ: Invalid file extension")
                     onCompleted(null)
                 }
                 return
@@ -245,7 +245,7 @@ object VideoSaver {
         // MediaStore places videos relative to one of these roots.
         val videoDirectory = resolveDirectory(outputFile) ?: run {
             CoroutineScope(Dispatchers.Main).launch {
-                AppLog.d(
+                AppLog.logDebugTagged(
                     TAG,
                     "saveVideoFileInAndroidQ: outputFile is invalid, you must provider video location in the form of DCIM or MOVIES"
                 )
@@ -290,7 +290,7 @@ object VideoSaver {
         onCompleted: (Uri?) -> Unit
     ) {
         if (!inputFile.exists()) {
-            AppLog.d(TAG, "saveVideoFileInAndroidQ: ${inputFile.absolutePath} not found")
+            AppLog.logDebugTagged(TAG, "saveVideoFileInAndroidQ: ${inputFile.absolutePath} not found")
 
             CoroutineScope(Dispatchers.Main).launch {
                 onCompleted(null)

@@ -15,9 +15,9 @@ import java.util.Map;
 
 import app.util.AppLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Turns permission dialog and settings screen results into one listener callback each. Call the

@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 
 import soundfile.SoundFile;
 
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 import app.util.AppLog;
 
@@ -239,7 +239,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastFactory.makeText(context, context.getResources().getString(R.string.error_cannot_play_this_audio)).show();
+                                        Toasty.normal(context, context.getResources().getString(R.string.error_cannot_play_this_audio)).show();
                                     }
                                 });
                     }
@@ -877,7 +877,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
 
             // Selections shorter than 15 seconds are rejected.
             if (duration < 15) {
-                ToastFactory.makeWarningText(context, context.getResources().getString(R.string.audio_duration_at_least_second, 15)).show();
+                Toasty.warning(context, context.getResources().getString(R.string.audio_duration_at_least_second, 15)).show();
 
             } else {
                 // The same cache file name is used for every crop.

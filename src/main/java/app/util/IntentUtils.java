@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.melbeto.music.visualizer.maker.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -21,7 +21,8 @@ import download.DownloadStatus;
 import drawee.FrescoController;
 import imagedata.ImageData;
 import imaging.ImageLoadListener;
-import util.IntentUtils;
+import app.util.IntentUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Detail dialog for one effect: it shows a thumbnail, then downloads the effect file for free or
@@ -173,7 +174,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
 
                         // The error text depends on connectivity, so a lost connection is reported
                         // differently from a server failure.
-                        if (IntentUtils.isNetworkConnected(context)) {
+                        if (IntentUtils.isWifiOrMobileConnected(context)) {
                             ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_when_downloading_please_try_again);
                         } else {
                             ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_no_internet_connection);
@@ -283,7 +284,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             public void onAdFailedToLoad() {
                 ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(true);
                 ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.download_by_watching_ads);
-                toast.ToastFactory.makeToast(context, context.getResources().getString(
+                Toasty.makeToast(context, context.getResources().getString(
                         R.string.failed_to_load_ad_please_try_again_later)).show();
             }
 

@@ -3,6 +3,9 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.melbeto.music.visualizer.maker.R;
 
 import app.databinding.AbstractTextViewBinding;
@@ -12,12 +15,30 @@ import base.BaseBindingDialog;
  * Blocking progress dialog; the user cannot dismiss it, so the caller must close it.
  */
 public class LoadingDialog extends BaseBindingDialog<AbstractTextViewBinding> {
+    private static final Map<Context, LoadingDialog> instances = new WeakHashMap<>();
 
     public LoadingDialog(Context c, String message) {
         super(c);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setMessage(message);
+    }
+
+    /**
+     * The one loading dialog of a screen, made on first use.
+     */
+    public static LoadingDialog getInstance(Context context) {
+        LoadingDialog dialog = instances.get(context);
+        if (dialog == null) {
+            dialog = new LoadingDialog(context, "");
+            instances.put(context, dialog);
+        }
+        return dialog;
+    }
+
+    public final void show(Context context, String message) {
+        setMessage(message);
+        show();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.databinding.DialogRateBindingBase;
 import base.BaseBindingDialog;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Star rating dialog. The five rating buttons in order are backButton, applyButton, star2Button,
@@ -119,12 +119,12 @@ public class RateDialog extends BaseBindingDialog<DialogRateBindingBase> {
                             // Success means only that the flow finished, not that a review was
                             // posted; rated is still set.
                             if (task.isSuccessful()) {
-                                ToastFactory.success(context, context
+                                Toasty.success(context, context
                                                 .getResources().getString(R.string.thank_for_your_rate_app))
                                         .show();
                                 SharedPreferencesUtils.setRated(context, true);
                             } else {
-                                ToastFactory.error(context, context
+                                Toasty.error(context, context
                                         .getResources().getString(R.string.error_cannot_rate_app_now)).show();
                             }
                         }

@@ -524,7 +524,7 @@ public class OpenAdEcpm
         application.registerActivityLifecycleCallbacks(this);
 
         // Registers for process foreground events so that onStart() runs.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         return instance;
     }

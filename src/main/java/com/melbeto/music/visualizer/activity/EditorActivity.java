@@ -62,6 +62,8 @@ import com.melbeto.music.visualizer.utils.StorageUtils;
 import com.melbeto.music.visualizer.view.custom.AutoScrollRecyclerView;
 import com.melbeto.music.visualizer.view.custom.LinearLayoutManagerAccurateOffset;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.TimelineAdapter;
 import banner.BottomSheetState;
@@ -74,7 +76,7 @@ import app.ui.dialog.EnableVolumeDialog;
 import app.ui.dialog.ErrorDialog;
 import app.ui.dialog.WarningAddImageDialog;
 import app.ui.dialog.WarningRenderDialog;
-import loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import app.ids.e_2;
 import app.ids.f;
@@ -82,14 +84,14 @@ import app.ids.f;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionChecker;
+import app.permissions.PermissionChecks;
 import app.permissions.PermissionRequester;
 import app.popup.AudioEditPopup;
 import app.popup.QualityPopup;
 import ratio.AspectRatios;
 import renderer.AudioSource;
 import renderer.TextureRenderer;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 import app.util.IntentUtils;
 import app.util.ToastUtils;
 
@@ -172,15 +174,15 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
         loadBannerAd(this, binding.bannerAdLayout, new BannerAdCallback() {
             @Override
             public void onAdLoaded() {
-                binding.shimmerLayout.d();
-                binding.shimmerLayout.a();
+                binding.shimmerLayout.stopShimmer();
+                binding.shimmerLayout.hideShimmer();
                 binding.bannerAdContainer.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdFailed() {
-                binding.shimmerLayout.d();
-                binding.shimmerLayout.a();
+                binding.shimmerLayout.stopShimmer();
+                binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
             }
 
@@ -204,8 +206,8 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
         saveWatermarkImage(R.drawable.img_watermark_1);
         Glide.with(this)
                 .load(R.drawable.img_watermark_1)
-                .i0(true)
-                .i(l1.j_2.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.watermarkImage);
         shaderModel = new ShaderModel();
         shaderModel.setVisualizerModel(visualizerShaderModel);
@@ -435,8 +437,8 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
         if (!watermarkImagePath.isEmpty()) {
             Glide.with(this)
                     .load(watermarkImagePath)
-                    .i0(true)
-                    .i(l1.j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.watermarkImage);
         } else {
             binding.watermarkImage.setImageBitmap(null);
@@ -507,7 +509,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
                     }
 
                 } else {
-                    ToastFactory.error(EditorActivity.this, getResources().getString(R.string.error_cannot_load_photo)).show();
+                    Toasty.error(EditorActivity.this, getResources().getString(R.string.error_cannot_load_photo)).show();
                     clearBackStack();
                 }
                 hideLoadingDialog();
@@ -1214,7 +1216,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             openWatermarkTab();
         } else if (v == binding.replaceSoundLayout) {
             logFirebaseEvent("editor_activity_click_change_sound", null);
-            if (PermissionChecker.INSTANCE.isGranted(this, AUDIO_PERMISSIONS)) {
+            if (PermissionChecks.Checks.areAllGranted(this, AUDIO_PERMISSIONS)) {
                 showMusicPicker();
             } else {
                 permissionHelper.requestMediaStorePermission(AUDIO_PERMISSIONS);
@@ -1232,12 +1234,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
                             musicModel.setSongCropPath(croppedPath);
                             loadMusic();
                         } else {
-                            ToastFactory.error(EditorActivity.this, getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
+                            Toasty.error(EditorActivity.this, getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
                         }
                     }
                 }).show();
             } else {
-                ToastFactory.error(this, getResources().getString(R.string.cannot_edit_default_sound)).show();
+                Toasty.error(this, getResources().getString(R.string.cannot_edit_default_sound)).show();
             }
         } else if (v == binding.watermarkImage) {
             logFirebaseEvent("editor_activity_click_watermark_image", null);
@@ -1461,7 +1463,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             renderer.setMirror(false);
             binding.playButton.setVisibility(View.INVISIBLE);
         } else {
-            ToastFactory.error(this, getResources().getString(R.string.please_choose_an_music_before_play)).show();
+            Toasty.error(this, getResources().getString(R.string.please_choose_an_music_before_play)).show();
         }
     }
 
@@ -1493,7 +1495,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             });
             dialog.show();
         } else {
-            ToastFactory.warning(this, getResources().getString(R.string.you_can_only_select_up_to__photo, 40)).show();
+            Toasty.warning(this, getResources().getString(R.string.you_can_only_select_up_to__photo, 40)).show();
         }
     }
 
@@ -1623,7 +1625,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
         public Bitmap decodeThumb(Integer... params) {
             int thumbSize = params[0] < params[1] ? params[0] : params[1];
-            Future<Bitmap> futureTarget = Glide.with(contextRef.get()).d().load(imagePath).a(new a2.h_2().i(l1.j_2.b).i0(true).override(thumbSize / 3, thumbSize / 3)).O0();
+            Future<Bitmap> futureTarget = Glide.with(contextRef.get()).asBitmap().load(imagePath).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(thumbSize / 3, thumbSize / 3)).submit();
             try {
                 // Blocking wait; this is only safe because it runs in doInBackground.
                 Bitmap thumb = futureTarget.get();
@@ -1665,7 +1667,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             List<Bitmap> resized = new ArrayList<>();
             for (Bitmap bitmap : params[0]) {
                 if (bitmap != null) {
-                    Future<Bitmap> futureTarget = Glide.with(contextRef.get()).d().load(bitmap).a(new a2.h_2().override(size, size)).d().O0();
+                    Future<Bitmap> futureTarget = Glide.with(contextRef.get()).asBitmap().load(bitmap).apply(new RequestOptions().override(size, size)).centerCrop().submit();
                     try {
                         Bitmap result = futureTarget.get();
                         resized.add(BitmapUtils.tileBitmap(result, size, 5));
@@ -1707,9 +1709,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             for (PhotoModel photoModel : params[0]) {
                 Future<Bitmap> futureTarget;
                 if (photoModel.getDataPath() == null) {
-                    futureTarget = Glide.with(contextRef.get()).d().load(photoModel.getDataUri()).O0();
+                    futureTarget = Glide.with(contextRef.get()).asBitmap().load(photoModel.getDataUri()).submit();
                 } else {
-                    futureTarget = Glide.with(contextRef.get()).d().load(photoModel.getDataPath()).O0();
+                    futureTarget = Glide.with(contextRef.get()).asBitmap().load(photoModel.getDataPath()).submit();
                 }
                 try {
                     Bitmap result = futureTarget.get();
@@ -1763,7 +1765,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     public final void hideLoadingDialog() {
-        LoadingDialog.getInstance(this).dismiss(null);
+        LoadingDialog.getInstance(this).dismiss();
     }
 
     /**
@@ -1771,7 +1773,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
      * 16:9 is 1080x607, 9:16 is 607x1080, 4:3 is 1080x810 and 3:4 is 810x1080.
      */
     public final void applyRatio(AspectRatios.AspectRatio ratio) {
-        final float width = IntentUtils.getDisplayMetrics().widthPixels;
+        final float width = IntentUtils.getSystemDisplayMetrics().widthPixels;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.videoTexture.getLayoutParams();
         watermarkPercent = 0.15f;
         switch (ratio) {
@@ -1801,7 +1803,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             default:
                 break;
         }
-        TransitionSet transition = new TransitionSet().s0(new ChangeBounds());
+        TransitionSet transition = new TransitionSet().addTransition(new ChangeBounds());
         TransitionManager.beginDelayedTransition(binding.videoTextureContainer, transition);
         binding.videoTexture.setLayoutParams(params);
         // Must be set before requestLayout() so the resulting onLayoutChange() reloads the

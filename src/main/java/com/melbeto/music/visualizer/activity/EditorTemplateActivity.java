@@ -61,15 +61,15 @@ import app.popup.AudioEditPopup;
 import app.popup.PhotoMenuPopup;
 import app.popup.QualityPopup;
 
-import loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permissions.PermissionChecker;
+import app.permissions.PermissionChecks;
 import app.permissions.PermissionRequester;
 
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 import app.util.IntentUtils;
 import app.util.ToastUtils;
@@ -198,7 +198,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
 
     private void hideLoading() {
         LoadingDialog loadingDialog = LoadingDialog.getInstance(this);
-        loadingDialog.hide(null);
+        loadingDialog.dismiss();
     }
 
     private void startExportActivity(AspectRatios.QualityLevel quality, ArrayList exportFramePaths) {
@@ -289,7 +289,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
 
     private void startPlayback() {
         if (musicModel == null) {
-            ToastFactory.makeToast(this, getResources().getString(R.string.please_choose_an_music_before_play)).show();
+            Toasty.normal(this, getResources().getString(R.string.please_choose_an_music_before_play)).show();
         } else {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -871,7 +871,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
             logFirebaseEvent("editor_activity_template_click_change_sound", null);
             // When the permission is missing it is requested. The granted callback in
             // requestAudioPermission then opens the chooser.
-            if (PermissionChecker.instance.hasPermissions(this, REQUIRED_PERMISSIONS)) {
+            if (PermissionChecks.Checks.areAllGranted(this, REQUIRED_PERMISSIONS)) {
                 openMusicChooser();
             } else {
                 permissionHelper.requestMediaStorePermission(REQUIRED_PERMISSIONS);
@@ -888,13 +888,13 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
                             musicModel.setSongCropPath(newPath);
                             loadMusic();
                         } else {
-                            ToastFactory.makeToast(EditorTemplateActivity.this, getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
+                            Toasty.normal(EditorTemplateActivity.this, getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
                         }
                     }
                 });
                 audioEditPopup.show();
             } else {
-                ToastFactory.makeToast(this, getResources().getString(R.string.cannot_edit_default_sound)).show();
+                Toasty.normal(this, getResources().getString(R.string.cannot_edit_default_sound)).show();
             }
 
         }

@@ -35,6 +35,8 @@ import com.melbeto.music.visualizer.utils.FormatUtils;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -48,10 +50,10 @@ import app.ui.dialog.RateDialog;
 import app.ui.dialog.SaveGalleryDialog;
 import app.ui.dialog.StopRenderDialog;
 import app.media.VideoSaver;
-import permissions.PermissionChecker;
+import app.permissions.PermissionChecks;
 import app.permissions.PermissionRequester;
 import ratio.AspectRatios;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 import app.util.AppLog;
 import app.util.IntentUtils;
 import app.util.ToastUtils;
@@ -214,11 +216,11 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                             // size.
                             int size = (videoWidth < videoHeight) ? videoWidth : videoHeight;
                             Bitmap source = null;
-                            RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(ExportActivity.this).d()
+                            RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(ExportActivity.this).asBitmap()
                                     .load(thumbPath);
-                            a2.a_2<?> requestOptions = new a2.h_2()
-                                    .W(size / 3, size / 3);
-                            Future<Bitmap> futureTarget = bitmapRequestBuilder.a(requestOptions).d().O0();
+                            BaseRequestOptions<?> requestOptions = new RequestOptions()
+                                    .override(size / 3, size / 3);
+                            Future<Bitmap> futureTarget = bitmapRequestBuilder.apply(requestOptions).centerCrop().submit();
                             try {
                                 source = futureTarget.get();
                                 return BitmapUtils.createCenteredBitmap(source, videoWidth, videoHeight);
@@ -276,9 +278,9 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                     for (String filePath : selectedImages) {
                         File file = new File(filePath);
                         Future<Bitmap> futureTarget = Glide.with(ExportActivity.this)
-                                .d()
+                                .asBitmap()
                                 .load(file.getPath())
-                                .O0();
+                                .submit();
                         try {
                             frameBitmaps.add(futureTarget.get());
                         } catch (Exception e) {
@@ -379,7 +381,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                         // needs one there. Each render starts a new thread, so prepare is called
                         // at most once per thread.
                         Looper.prepare();
-                        ToastFactory.create(ExportActivity.this, getResources().getString(R.string.error_when_rendering_video_please_try_again)).show();
+                        Toasty.normal(ExportActivity.this, getResources().getString(R.string.error_when_rendering_video_please_try_again)).show();
                         stopRender(false);
                     }
                 }
@@ -547,7 +549,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                 IntentUtils.playVideo(ExportActivity.this, videoPath);
             } catch (Exception e) {
                 e.fillInStackTrace();
-                ToastFactory.create(this, getResources().getString(R.string.error_when_play_video)).show();
+                Toasty.normal(this, getResources().getString(R.string.error_when_play_video)).show();
             }
         } else if (v == binding.linearLayoutTwo) {
             logFirebaseEvent("export_activity_click_share_facebook", null);
@@ -575,7 +577,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         } else if (v == binding.actionButton) {
             // Without storage permission a request is made instead. The onGranted callback
             // registered in requestStoragePermission then saves the video.
-            if (PermissionChecker.instance.hasStoragePermission(this)) {
+            if (PermissionChecks.Checks.isLegacyStorageGranted(this)) {
                 shareVideo(videoPath);
             } else {
                 permissionHelper.requestLegacyStoragePermissions();
@@ -601,7 +603,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                     intent.setDataAndType(videoUri, "video/*");
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastFactory.create(ExportActivity.this, getResources().getString(R.string.error_when_play_video)).show();
+                    Toasty.normal(ExportActivity.this, getResources().getString(R.string.error_when_play_video)).show();
                 }
             }
         });
@@ -813,13 +815,13 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                     } else {
                         binding.actionButton.setVisibility(View.VISIBLE);
                         binding.actionButton.setEnabled(true);
-                        ToastFactory.create(ExportActivity.this, getResources().getString(R.string.an_error_occured_please_try_again_later)).show();
+                        Toasty.normal(ExportActivity.this, getResources().getString(R.string.an_error_occured_please_try_again_later)).show();
                     }
                     return null;
                 }
             });
         } else {
-            ToastFactory.create(ExportActivity.this, getResources().getString(R.string.an_error_occured_please_try_again_later)).show();
+            Toasty.normal(ExportActivity.this, getResources().getString(R.string.an_error_occured_please_try_again_later)).show();
         }
     }
 
@@ -900,8 +902,8 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
             @Override
             public void onAdLoading() {
                 container.setVisibility(View.VISIBLE);
-                shimmerLayout.d();
-                shimmerLayout.a();
+                shimmerLayout.stopShimmer();
+                shimmerLayout.hideShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
 

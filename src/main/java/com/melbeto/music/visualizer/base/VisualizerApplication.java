@@ -25,7 +25,7 @@ import g1.ServerConfig;
 import k.AdFlowType;
 import k2.AdRevenueTracker;
 
-import s.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 import app.util.AppLog;
 import app.util.Prefs;
@@ -113,7 +113,7 @@ public class VisualizerApplication extends Application {
         ToastUtils.setContext(this);
         configureMediation(true);
         ServerConfig.init("https://ads-config.example/", false);
-        ToastFactory.Builder.getInstance().setOption(false).build();
+        Toasty.Config.getInstance().allowQueue(false).apply();
         // Must run before any fragment calls ConsentManager.isReady or requestConsent.
         ConsentManager.init(this);
         FrescoController.init(this);

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.databinding.AbstractFragmentAdjustPhotoTemplateBinding;
-import app.loader.ImageFuture;
+import com.bumptech.glide.request.FutureTarget;
 import app.ui.dialog.ErrorDialog;
-import app.ui.loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
@@ -73,16 +73,16 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
 
             // The loader is built off the main thread; any exception thrown by get() in
             // onPostExecute, including a failed load, ends in the error dialog.
-            new AsyncTask<Void, Void, ImageFuture<Bitmap>>() {
+            new AsyncTask<Void, Void, FutureTarget<Bitmap>>() {
                 @Override
-                protected ImageFuture<Bitmap> doInBackground(Void... voids) {
-                    return Glide.t(context)
-                            .d()
-                            .H0(imageUri).O0();
+                protected FutureTarget<Bitmap> doInBackground(Void... voids) {
+                    return Glide.with(context)
+                            .asBitmap()
+                            .load(imageUri).submit();
                 }
 
                 @Override
-                protected void onPostExecute(ImageFuture<Bitmap> loader) {
+                protected void onPostExecute(FutureTarget<Bitmap> loader) {
                     try {
                         binding.cropPhotoView.setImageBitmap(loader.get());
                     } catch (Exception e) {
@@ -106,7 +106,7 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
      */
     public final void startCrop() {
         if (cropListener != null) {
-            LoadingDialog.of(this.context).show(this.context, this.context.getResources().getString(R.string.loading_photo_please_wait));
+            LoadingDialog.getInstance(this.context).show(this.context, this.context.getResources().getString(R.string.loading_photo_please_wait));
 
             binding.cropPhotoView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
                 @Override
@@ -114,7 +114,7 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
                     if (result.c() != null) {
                         cropListener.onPhotoCropped(result.c());
                     } else {
-                        LoadingDialog.of(context).dismiss(null);
+                        LoadingDialog.getInstance(context).dismiss();
                         showLoadError();
                     }
                 }

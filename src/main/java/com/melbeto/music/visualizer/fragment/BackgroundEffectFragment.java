@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.EffectNameAdapter;
 import app.databinding.AbstractFragmentEffectListBinding;
-import app.image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.util.IntentUtils;
 
 import com.melbeto.music.visualizer.base.BaseFragment;
@@ -82,18 +82,18 @@ public class BackgroundEffectFragment extends BaseFragment<AbstractFragmentEffec
                         if (position == 0) {
                             imageView.setScaleType(ImageView.ScaleType.CENTER);
                             imageView.setPadding(5, 5, 5, 5);
-                            Glide.t(BackgroundEffectFragment.this.context)
-                                    .r(StorageUtils.getDrawableId(BackgroundEffectFragment.this.context, model.getThumbName()))
-                                    .C0(imageView);
+                            Glide.with(BackgroundEffectFragment.this.context)
+                                    .load(StorageUtils.getDrawableId(BackgroundEffectFragment.this.context, model.getThumbName()))
+                                    .into(imageView);
                         } else {
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imageView.setPadding(0, 0, 0, 0);
-                            Glide.t(BackgroundEffectFragment.this.context)
-                                    .r(StorageUtils.getDrawableId(BackgroundEffectFragment.this.context, model.getThumbName()))
-                                    .Q0(ImageOptions.defaultOptions())
-                                    .X(R.drawable.img_placeholder)
-                                    .k(R.drawable.img_placeholder)
-                                    .C0(imageView);
+                            Glide.with(BackgroundEffectFragment.this.context)
+                                    .load(StorageUtils.getDrawableId(BackgroundEffectFragment.this.context, model.getThumbName()))
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .placeholder(R.drawable.img_placeholder)
+                                    .error(R.drawable.img_placeholder)
+                                    .into(imageView);
                         }
 
                         titleView.setText(model.getName());

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import app.ads.LogLevel2;
 import app.databinding.AbstractChooseImageBinding;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.media.MediaPicker;
-import app.permissions.PermissionHelper;
-import app.toast.ToastFactory;
+import app.permissions.PermissionChecks;
+import es.dmoral.toasty.Toasty;
 import app.util.AppLog;
 
 import com.melbeto.music.visualizer.activity.EditorActivity;
@@ -89,7 +89,7 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
         } else {
             // Without permission, only a MainActivity host shows a rationale. The permission event
             // handled in getEventBus reruns startImport afterwards.
-            if (PermissionHelper.Gallery.hasPermission(context)) {
+            if (PermissionChecks.Checks.isImagesGranted(context)) {
                 setInterstitialInterval(5000L);
                 showInterstitialAd(new LogLevel2.AdCallback() {
                     @Override
@@ -129,7 +129,7 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
                 }
             }
         } else {
-            ToastFactory.makeText(this.context, this.context.getResources().getString(R.string.please_select_at_least_1_photo)).show();
+            Toasty.normal(this.context, this.context.getResources().getString(R.string.please_select_at_least_1_photo)).show();
             ((BaseActivity) context).popBackStackTo(LOG_TAG);
         }
     }
@@ -204,9 +204,9 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                // When result.d() equals RESULT_CANCELED the fragment pops back; any other result
+                // When result.getResultCode() equals RESULT_CANCELED the fragment pops back; any other result
                 // leaves it in place.
-                if (result.d() == Activity.RESULT_CANCELED) {
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     ((BaseActivity) context).popBackStackTo(ChooseImageLocalFragment.class.getSimpleName());
 
                     // On that cancel path, ad-free users also trigger on_remove_ad_purchased.

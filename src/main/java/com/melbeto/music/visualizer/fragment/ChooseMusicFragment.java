@@ -27,17 +27,17 @@ import com.melbeto.music.visualizer.view.viewgroup.MusicOnlineView;
 import com.melbeto.music.visualizer.view.viewgroup.OfflineMusicView;
 
 import app.adapter.TitleListPagerAdapter;
-import databinding.FragmentChooseMusicBinding;
+import app.databinding.FragmentChooseMusicBinding;
 import app.ids.e_2;
 import app.ids.f;
 import app.popup.AudioEditPopup;
 
-import he.c_2;
-import he.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import banner.BottomSheetState;
 
-import s.b_2;
+import es.dmoral.toasty.Toasty;
 
 import interstitial.LogLevel2;
 
@@ -132,14 +132,14 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
                     });
 
                 } else {
-                    b_2.i(context, context.getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
+                    Toasty.error(context, context.getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
                 }
             }
         });
         popup.show();
     }
 
-    @l_2
+    @Subscribe
     public void getEventBus(EventBusModel event) {
         switch (event.getCommand()) {
             case "on_pick_music_local":
@@ -251,7 +251,7 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
                                 localMusicView.onFilePicked(result.getData());
                             }
                         } else {
-                            b_2.i(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
+                            Toasty.error(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
                         }
                     }
                 });
@@ -294,8 +294,8 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -304,8 +304,8 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
         // This assumes initViews already created localMusicView. Otherwise it throws
         // NullPointerException.
         localMusicView.release();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }

@@ -29,7 +29,7 @@ import download.DownloadProgressListener;
 import download.DownloadResultListener;
 import download.DownloadStatus;
 import app.popup.AudioEditPopup;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 import bottomsheet.BottomSheetState;
 import app.ui.dialog.DownloadPauseDialog;
 import app.util.IntentUtils;
@@ -238,7 +238,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                         }
                     });
                 } else {
-                    ToastFactory.makeText(context, context.getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
+                    Toasty.normal(context, context.getResources().getString(R.string.an_error_when_trim_this_audio_please_try_again)).show();
                 }
             }
         }).show();
@@ -282,7 +282,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
         if (IntentUtils.isWifiOrMobileConnected(context)) {
             startDownload(position);
         } else {
-            ToastFactory.makeText(context, context.getResources().getString(R.string.error_no_internet_connection)).show();
+            Toasty.normal(context, context.getResources().getString(R.string.error_no_internet_connection)).show();
         }
     }
 
@@ -342,7 +342,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                             // Clearing both markers lets the next tap start a new download.
                             downloadTaskId = -1;
                             downloadingPosition = -1;
-                            ToastFactory.makeText(context, context.getResources().getString(R.string.error_when_downloading_please_try_again)).show();
+                            Toasty.normal(context, context.getResources().getString(R.string.error_when_downloading_please_try_again)).show();
                         }
 
                         @Override

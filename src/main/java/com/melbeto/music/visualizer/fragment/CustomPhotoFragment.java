@@ -14,13 +14,13 @@ import app.ui.dialog.BecomeVipDialog;
 import app.ui.dialog.DiscardEditDialog;
 import app.ui.dialog.ErrorDialog;
 import app.util.AppLog;
-import loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.lang.ref.WeakReference;
@@ -93,7 +93,7 @@ public class CustomPhotoFragment extends BaseFragment<CustomWatermarkBaseBinding
         // callback is non-null only if the host implements PhotoSaveCallback, as checked in
         // onActivityCreated. Otherwise saving shows the error dialog.
         if (callback != null) {
-            LoadingDialog loadingDialog = LoadingDialog.create(context);
+            LoadingDialog loadingDialog = LoadingDialog.getInstance(context);
             loadingDialog.show(context, context.getResources().getString(R.string.loading_photo_please_wait));
             // The completion listener is registered before j is called on the same view.
             binding.cropPhotoView.setOnCropImageCompleteListener(new CropImageView.e_2() {
@@ -132,10 +132,10 @@ public class CustomPhotoFragment extends BaseFragment<CustomWatermarkBaseBinding
 
         public Bitmap loadBitmap(Uri... uris) {
             // Only the first URI is used. An empty array fails here, before the try block.
-            Future<Bitmap> futureTarget = b_2.t(contextRef.get())
-                    .d()
-                    .H0(uris[0])
-                    .O0();
+            Future<Bitmap> futureTarget = Glide.with(contextRef.get())
+                    .asBitmap()
+                    .load(uris[0])
+                    .submit();
             try {
                 // Blocks until the load finishes, which is acceptable only off the main thread, as
                 // from doInBackground. Any failure, including interruption, yields null.

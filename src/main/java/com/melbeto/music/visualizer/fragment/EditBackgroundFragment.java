@@ -23,7 +23,7 @@ import sticker.DeleteAction;
 import sticker.DrawableSticker;
 import sticker.FlipAction;
 
-import loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
@@ -34,8 +34,8 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import filter.BitmapTransformer;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import banner.BottomSheetState;
 
@@ -452,7 +452,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
                 adapter.notifyItemChanged(selectedPosition);
                 Glide.with(context).load(bitmaps.get(selectedPosition))
                         .into(binding.photoView);
-                LoadingDialog.getInstance(context).hide(null);
+                LoadingDialog.getInstance(context).dismiss();
                 binding.saveButton.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);
                 hasChanges = true;
@@ -493,7 +493,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
-                    LoadingDialog.getInstance(context).hide(null);
+                    LoadingDialog.getInstance(context).dismiss();
                     if (!((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
                         Glide.with(context)
                                 .load(bitmaps.get(selectedPosition))
@@ -598,7 +598,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        LoadingDialog.getInstance(context).hide(null);
+                        LoadingDialog.getInstance(context).dismiss();
                         // An empty or null list hides the dialog but leaves the preview and list
                         // untouched.
                         if (bitmaps != null && bitmaps.size() != 0) {

@@ -19,15 +19,13 @@ import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.make.dots.dotsindicator.DotsIndicator;
 
-import k0.PagerAdapterBase;
-import k0.ViewListPagerAdapter;
-
-import m.PermissionUtils;
+import app.adapter.TitleListPagerAdapter;
+import app.adapter.ViewListPagerAdapter;
+import app.util.IntentUtils;
 
 import n0.NativeAdLoader;
 
 import r0.AdUnitProvider;
-import r0.NetworkUtils;
 
 /**
  * Onboarding screen with four swipeable intro pages, Next/Skip controls and an optional native ad.
@@ -80,31 +78,31 @@ public class IntroFragment extends BaseFragment {
 
     @Override
     public void initData(final Bundle bundle) {
-        final PagerAdapterBase adapter = new ViewListPagerAdapter();
+        final ViewListPagerAdapter adapter = new TitleListPagerAdapter();
         final LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        adapter.addPage(createIntroPage(inflater,
+        adapter.addView(createIntroPage(inflater,
                 R.drawable.img_intro_1,
                 context.getResources().getString(R.string.music_spectrum_video),
                 context.getResources().getString(R.string.visualizer_music_video_maker)));
-        adapter.addPage(createIntroPage(inflater,
+        adapter.addView(createIntroPage(inflater,
                 R.drawable.img_intro_2,
                 context.getResources().getString(R.string.visualizer_thumb),
                 context.getResources().getString(R.string.audio_spectrum_or_music_visualizer_video)));
-        adapter.addPage(createIntroPage(inflater,
+        adapter.addView(createIntroPage(inflater,
                 R.drawable.img_intro_3,
                 context.getResources().getString(R.string.particula_fx),
                 context.getResources().getString(R.string.add_more_particle_like_snow_drop_particular)));
-        adapter.addPage(createIntroPage(inflater,
+        adapter.addView(createIntroPage(inflater,
                 R.drawable.img_intro_4,
                 context.getResources().getString(R.string.create_video_like_a_pro),
                 context.getResources().getString(R.string.share_your_creative_to_anyone)));
         pager.setAdapter(adapter);
         // The indicator is bound after the adapter is set so it can read the page count.
         dotsIndicator.setViewPager(pager);
-        // The native ad is requested only when ads are not removed and PermissionUtils.check
-        // passes; otherwise the shimmer placeholder is never touched by the callbacks.
-        if (!isAdsRemoved() && PermissionUtils.check(context)) {
+        // The native ad is requested only when ads are not removed and the device is online;
+        // otherwise the shimmer placeholder is never touched by the callbacks.
+        if (!isAdsRemoved() && IntentUtils.isWifiOrMobileConnected(context)) {
             loadNativeAd();
         }
     }
@@ -147,8 +145,8 @@ public class IntroFragment extends BaseFragment {
             public void onAdFailed() {
                 // On failure the shimmer placeholder is stopped and hidden so no loading skeleton
                 // is left in the ad slot.
-                shimmerRoot.d();
-                shimmerRoot.a();
+                shimmerRoot.stopShimmer();
+                shimmerRoot.hideShimmer();
                 shimmerRoot.setVisibility(View.GONE);
             }
 
@@ -167,9 +165,9 @@ public class IntroFragment extends BaseFragment {
     // === Click Listener ===
     @Override
     public void onClick(View view) {
-        // Clicks on both Next and Skip are ignored while NetworkUtils.isAvailable() returns false,
-        // so the user cannot leave the intro offline.
-        if (NetworkUtils.isAvailable()) {
+        // Clicks on both Next and Skip are ignored while the device is offline, so the user
+        // cannot leave the intro offline.
+        if (IntentUtils.isWifiOrMobileConnected(context)) {
             if (view == nextButton) {
                 // Index 3 is the fourth and last page added in initData; on it Next finishes the
                 // intro instead of paging. This bound must change if pages are added or removed.

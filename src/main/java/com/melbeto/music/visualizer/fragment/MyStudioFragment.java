@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import banner.BottomSheetState;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
         } catch (Exception e) {
             // Any failure while opening the detail screen shows a toast instead.
             e.printStackTrace();
-            ToastFactory.error(context, context.getResources().getString(R.string.error_when_play_video)).show();
+            Toasty.error(context, context.getResources().getString(R.string.error_when_play_video)).show();
         }
     }
 
@@ -148,7 +148,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
                 if (result) {
                     removeDeletedVideo();
                 } else {
-                    ToastFactory.error(context, context.getResources().getString(R.string.error_cannot_delete_this_video)).show();
+                    Toasty.error(context, context.getResources().getString(R.string.error_cannot_delete_this_video)).show();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
                 videoAdapter.notifyItemRemoved(selectedPosition);
             }
             selectedPosition = -1;
-            ToastFactory.success(context, context.getResources().getString(R.string.video_deleted)).show();
+            Toasty.success(context, context.getResources().getString(R.string.video_deleted)).show();
 
             // After the last video is removed, the empty-state text replaces the list.
             if (videoAdapter.getItemCount() == 0) {

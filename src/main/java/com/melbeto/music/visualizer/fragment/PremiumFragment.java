@@ -36,7 +36,7 @@ import com.melbeto.music.visualizer.model.EventBusModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import iap.AcknowledgeListener;
 import iap.ProductInfo;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
     implements BillingIapService.PurchaseResultListener {
@@ -178,7 +178,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
 
   private void continuePurchase() {
     if (productDetails == null || productDetails.isEmpty()) {
-      ToastFactory.error(context,
+      Toasty.error(context,
               context.getResources()
                   .getString(R.string.purchase_is_not_available_please_try_again_later))
           .show();
@@ -308,18 +308,18 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
                           SharedPreferencesUtils.setRemoveAd(context, true);
                           OpenAdEcpm.getInstance().setAdRemoved(true);
                           OpenAdEcpm.getInstance().setAutoShowDisabled(true);
-                          EventBus.getInstance().post(new EventBusModel("on_remove_ad_purchased"));
+                          EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
                         } else if (purchaseProductId.equals(productIds.get(1))) {
                           SharedPreferencesUtils.setUnlockContent(context, true);
                         } else if (purchaseProductId.equals(productIds.get(0))) {
                           SharedPreferencesUtils.setRemoveAd(context, true);
                           OpenAdEcpm.getInstance().setAdRemoved(true);
                           OpenAdEcpm.getInstance().setAutoShowDisabled(true);
-                          EventBus.getInstance().post(new EventBusModel("on_remove_ad_purchased"));
+                          EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
                         }
                         recordPurchase(purchaseProductId);
                       } else {
-                        ToastFactory.error(context,
+                        Toasty.error(context,
                                 context.getResources()
                                     .getString(
                                         R.string.acknowledge_purchase_failed_please_try_again_later))
@@ -331,13 +331,13 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
               recordPurchase(purchase.d().get(0));
             }
           } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
-            ToastFactory.warning(context,
+            Toasty.warning(context,
                     context.getResources()
                         .getString(R.string.purchase_not_completed_please_complete_the_payment_and_try_again))
                 .show();
           }
         } else {
-          ToastFactory.error(context,
+          Toasty.error(context,
                   context.getResources()
                       .getString(R.string.purchase_failed_please_try_again))
               .show();
@@ -345,13 +345,13 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
         break;
 
       case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
-        ToastFactory.info(context, context.getResources()
+        Toasty.info(context, context.getResources()
                 .getString(R.string.you_already_own_this_item))
             .show();
         break;
       case BillingClient.BillingResponseCode.ERROR:
       default:
-        ToastFactory.error(context,
+        Toasty.error(context,
                 context.getResources()
                     .getString(R.string.purchase_failed_please_try_again))
             .show();

@@ -11,9 +11,9 @@ import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.utils.AudioUtils;
 
-import util.IntentUtils;
+import app.util.IntentUtils;
 
-import model.AspectRatios;
+import ratio.AspectRatios;
 
 /**
  * Panel for picking the output aspect ratio. Picks only update the icons and notify the listener;
@@ -88,7 +88,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
                 // Removing the listener after the first pass matters because setLayoutParams
                 // triggers another layout, which would otherwise call this again. For example, a
                 // 1920 px root gives a 320 px panel.
-                IntentUtils.removeOnGlobalLayoutListener(v, this);
+                IntentUtils.removeLayoutListener(v, this);
             }
         });
         binding.applyPanel.closeButton.setOnClickListener(this);

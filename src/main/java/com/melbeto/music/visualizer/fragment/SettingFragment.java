@@ -15,9 +15,9 @@ import com.melbeto.music.visualizer.utils.StorageUtils;
 
 import app.ui.dialog.RateDialog;
 
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
-import util.IntentUtils;
+import app.util.IntentUtils;
 
 /**
  * Settings screen. Every action casts context, so the host must be MainActivity (or at least an
@@ -59,7 +59,7 @@ public class SettingFragment extends BaseFragment<SettingBaseBinding> {
             // The unlock toast needs both the stored premium flag and isPremiumActive(). If either
             // one fails, the premium screen opens again.
             if (SharedPreferencesUtils.isPremium(context) && isPremiumActive()) {
-                ToastFactory.create(context
+                Toasty.normal(context
                                 , context.getResources().getString(R.string.you_re_unlock_all_content))
                         .show();
             } else {

@@ -31,7 +31,7 @@ import app.util.IntentUtils;
 import ads.RewardedAdListener;
 import ratio.AspectRatios;
 import banner.BottomSheetState;
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +66,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
         TemplateListModel.Template template = templates.get(adapterPosition);
         if (template.isDownloaded()) {
             prepareTemplate(template);
-        } else if (IntentUtils.isNetworkConnected(context)) {
+        } else if (IntentUtils.isWifiOrMobileConnected(context)) {
             // A premium template is prepared directly only when isAdFree() and a purchase is
             // recorded; every other case offers the rewarded-ad dialog.
             if (template.isPremium()) {
@@ -133,7 +133,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
             DownloadTemplateDialog dialog = new DownloadTemplateDialog(context, template.isDownloaded(), new DownloadTemplateDialog.DownloadTemplateListener() {
                 @Override
                 public void onCancel() {
-                    ToastFactory.error(context, context.getResources().getString(R.string.download_failed)).show();
+                    Toasty.error(context, context.getResources().getString(R.string.download_failed)).show();
                 }
 
                 @Override
@@ -168,15 +168,15 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
         // NullPointerException.
         switch (ratio) {
             case "4:3":
-                return AspectRatios.Size.SIZE_4_3.toString();
+                return AspectRatios.AspectRatio.SIZE_4_3.toString();
             case "3:4":
-                return AspectRatios.Size.SIZE_3_4.toString();
+                return AspectRatios.AspectRatio.SIZE_3_4.toString();
             case "9:16":
-                return AspectRatios.Size.SIZE_9_16.toString();
+                return AspectRatios.AspectRatio.SIZE_9_16.toString();
             case "16:9":
-                return AspectRatios.Size.SIZE_16_9.toString();
+                return AspectRatios.AspectRatio.SIZE_16_9.toString();
             default:
-                return AspectRatios.Size.SIZE_1_1.toString();
+                return AspectRatios.AspectRatio.SIZE_1_1.toString();
         }
     }
 
@@ -211,7 +211,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
             @Override
             public void onAdLoadFailed() {
                 dialog.dismiss();
-                ToastFactory.warning(context, context.getResources().getString(R.string.failed_to_load_ad_please_try_again_later)).show();
+                Toasty.warning(context, context.getResources().getString(R.string.failed_to_load_ad_please_try_again_later)).show();
             }
 
             @Override

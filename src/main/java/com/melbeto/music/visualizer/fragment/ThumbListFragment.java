@@ -28,8 +28,8 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ratio.AdTimerConfig;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding> implements EffectNameAdapter.ItemClickListener, EffectDownloadAdapter2.EffectActionListener {
     public ThumbListFragment.OnThumbListener listener;
@@ -149,7 +149,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
                                     imgViewBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     Glide.with(context)
                                             .load(StorageUtils.getDrawableId(context, item.getThumbImageResourceName()))
-                                            .transition(ImageOptions.centerCrop())
+                                            .centerCrop()
                                             .placeholder(R.drawable.img_placeholder)
                                             .error(R.drawable.img_placeholder)
                                             .into(imgViewBackground);
@@ -171,7 +171,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
         } else {
             // When the update check says the stored version is stale, go to the server first.
             // Otherwise use the cache, and go to the server only if the cache is empty.
-            if (AdTimerConfig.Companion.isUpdateRequired(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_THUMB_IMAGE", "firebase_data_version_thumb_image")) {
+            if (AdTimerConfig.companion.isTimeElapsed(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_THUMB_IMAGE", "firebase_data_version_thumb_image")) {
                 fetchThumbsFromServer();
             } else {
                 if (!loadThumbsFromFile()) {
@@ -206,7 +206,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
                     // time under this key is what the check in initViews compares against next
                     // time.
                     StorageUtils.writeJsonFile(context, gson.toJson(response.body().getData().getListThumbImage()), "thumb_image.json");
-                    SharedPreferencesUtils.putLong(context, "firebase_data_version_thumb_image", AdTimerConfig.Companion.getRequestTime(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_THUMB_IMAGE"));
+                    SharedPreferencesUtils.putLong(context, "firebase_data_version_thumb_image", AdTimerConfig.companion.getRemoteValue(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_THUMB_IMAGE"));
                     thumbList = new ArrayList<>(response.body().getData().getListThumbImage());
                     loadThumbAdapter();
                 } else if (!loadThumbsFromFile()) {

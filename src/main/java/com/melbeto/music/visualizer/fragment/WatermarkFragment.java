@@ -17,8 +17,8 @@ import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 import com.bumptech.glide.Glide;
-import image.ImageOptions;
-import util.IntentUtils;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import app.util.IntentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.layoutHeader.getRoot().getLayoutParams();
                 params.height = height / 6;
                 binding.layoutHeader.getRoot().setLayoutParams(params);
-                IntentUtils.removeGlobalLayoutListener(view, this);
+                IntentUtils.removeLayoutListener(view, this);
             }
         });
 
@@ -129,11 +129,11 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
             }
 
             public void loadThumb(Integer resourceId, int position, ImageView imageView) {
-                ImageOptions options = ImageOptions.create();
+                DrawableTransitionOptions options = DrawableTransitionOptions.withCrossFade();
                 Glide.with(WatermarkFragment.this.context)
                         .load(resourceId)
-                        .Q0(options)
-                        .k(R.drawable.img_placeholder)
+                        .transition(options)
+                        .error(R.drawable.img_placeholder)
                         .into(imageView);
             }
         };

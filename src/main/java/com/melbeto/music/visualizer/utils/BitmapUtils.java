@@ -8,6 +8,8 @@ import android.graphics.Paint;
 
 import com.melbeto.music.visualizer.maker.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Future;
+import es.dmoral.toasty.Toasty;
 
 public abstract class BitmapUtils {
     /**
@@ -53,11 +56,11 @@ public abstract class BitmapUtils {
      * failure, including running out of memory.
      */
     public static Bitmap loadScaledImage(Context context, String imgPath, float scale, int parentWidth, int parentHeight) {
-        Future target = Glide.t(context).d()
+        Future target = Glide.with(context).asBitmap()
                 .load(imgPath)
-                .apply(new a2.h_2().i(l1.j_2.b)
-                        .i0(true))
-                .O0();
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true))
+                .submit();
         try {
             Bitmap bitmap = (Bitmap) target.get();
             int imgWidth = (int) (parentWidth * scale);
@@ -178,7 +181,7 @@ public abstract class BitmapUtils {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    s.b_2.o(context,
+                    Toasty.error(context,
                             context.getResources().getString(R.string.error_out_of_memory)).show();
                 }
             });

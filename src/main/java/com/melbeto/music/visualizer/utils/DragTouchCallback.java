@@ -11,23 +11,23 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView,
                                 RecyclerView.ViewHolder viewHolder) {
-        // Drag direction flags 51 and swipe flags 2 are passed as given to the helper.
-        return s(2, 51);
+        // Dragging (action state 2) in all four directions: up, down, start and end (51).
+        return makeFlag(2, 51);
     }
 
     @Override
-    public boolean r() {
-        return super.r();
+    public boolean isLongPressDragEnabled() {
+        return super.isLongPressDragEnabled();
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         // Forwards the adapter positions; returning false leaves the move to the listener.
         listener.onMove(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
         return false;

@@ -29,4 +29,19 @@ public abstract class FormatUtils {
             return count + "";
         }
     }
+
+    /**
+     * A file size for display, in B, KB or MB with at most one decimal. For example 1,536 bytes
+     * gives "1.5 KB" and 3,145,728 gives "3 MB".
+     */
+    public static String formatSize(int bytes) {
+        NumberFormat df = new DecimalFormat("#.#");
+        if (bytes >= 1024 * 1024) {
+            return df.format(bytes / (1024f * 1024f)) + " MB";
+        } else if (bytes >= 1024) {
+            return df.format(bytes / 1024f) + " KB";
+        } else {
+            return bytes + " B";
+        }
+    }
 }

@@ -21,6 +21,8 @@ import com.melbeto.music.visualizer.activity.TutorialActivity;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.receiver.AlarmReceiver;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -132,14 +134,14 @@ public abstract class NotificationScheduler {
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
-                .c(false)
+                .setRequiresCharging(false)
                 .build();
 
         PeriodicWorkRequest dailyWorkRequest =
                 new PeriodicWorkRequest.Builder(DailyNotificationWorkManager.class, 1, TimeUnit.DAYS)
-                        .k(initialDelay, TimeUnit.MILLISECONDS)
+                        .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
                         .setConstraints(constraints)
-                        .b();
+                        .build();
 
         // The unique name with REPLACE means that calling this again swaps the queued job instead
         // of adding another one.
@@ -207,28 +209,28 @@ public abstract class NotificationScheduler {
 
             // The large icon loads asynchronously, and the notification is posted only after the
             // bitmap arrives.
-            Glide.t(context)
-                    .d()
-                    .I0(R.drawable.ic_launcher)
-                    .into(new b2.g_2() {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(R.drawable.ic_launcher)
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void i(Object resource, c2.d transition) {
+                        public void onResourceReady(Bitmap resource, Transition transition) {
                             showWithBitmap((Bitmap) resource, transition);
                         }
 
-                        public void showWithBitmap(Bitmap resource, c2.d transition) {
+                        public void showWithBitmap(Bitmap resource, Transition transition) {
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getString(R.string.notification_chanel_id))
-                                    .z(R.drawable.ic_notify_small)
+                                    .setSmallIcon(R.drawable.ic_notify_small)
                                     .setLargeIcon(resource)
-                                    .m(context.getResources().getColor(R.color.black_161E38))
-                                    .p(title[index])
-                                    .o(des[index])
-                                    .setStyle(new NotificationCompat.BigTextStyle().q(des[index]))
-                                    .n(contentIntent)
-                                    .q(1)
-                                    .k(true);
-                            Notification notification = mBuilder.b();
+                                    .setColor(context.getResources().getColor(R.color.black_161E38))
+                                    .setContentTitle(title[index])
+                                    .setContentText(des[index])
+                                    .setStyle(new NotificationCompat.BigTextStyle().bigText(des[index]))
+                                    .setContentIntent(contentIntent)
+                                    .setPriority(1)
+                                    .setAutoCancel(true);
+                            Notification notification = mBuilder.build();
                             // The fixed id 1001 means each new notification replaces the previous
                             // one.
                             notificationManager.notify(1001, notification);

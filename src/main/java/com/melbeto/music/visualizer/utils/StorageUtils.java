@@ -26,10 +26,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FormatUtils;
-import util.LogUtils;
-import util.MediaUtils;
-import util.StreamUtils;
+import app.util.AppLog;
+import app.util.IntentUtils;
+import app.util.IoUtils;
+import es.dmoral.toasty.Toasty;
 
 public abstract class StorageUtils {
     public static void writeJsonFile(Context context, String json, String fileName) {
@@ -107,7 +107,7 @@ public abstract class StorageUtils {
         try {
             in = context.getAssets().open(assetFilePath);
             out = new FileOutputStream(outPath);
-            return StreamUtils.copy(in, out);
+            return IoUtils.copyQuietly(in, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -193,10 +193,10 @@ public abstract class StorageUtils {
 
     public static boolean deleteVideo(Context context, File file) {
         boolean deleteFromMediaStore = deleteFromMediaStore(context, file);
-        LogUtils.d(StorageUtils.class.getSimpleName(), "" + deleteFromMediaStore);
+        AppLog.logDebugTagged(StorageUtils.class.getSimpleName(), "" + deleteFromMediaStore);
         boolean deleteFromRealFile = deleteFile(file, context);
-        LogUtils.d(StorageUtils.class.getSimpleName(), "" + deleteFromRealFile);
-        MediaUtils.scanFile(context, file.getPath());
+        AppLog.logDebugTagged(StorageUtils.class.getSimpleName(), "" + deleteFromRealFile);
+        IntentUtils.scanFile(context, file.getPath());
         return deleteFromRealFile;
 
     }
@@ -356,7 +356,7 @@ public abstract class StorageUtils {
         try {
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            s.b_2.k(context,
+            Toasty.warning(context,
                     context.getString(R.string.please_install_this_app_before_share_your_video))
                     .show();
             openStoreListing(context, packageName);

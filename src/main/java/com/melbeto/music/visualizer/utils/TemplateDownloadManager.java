@@ -53,6 +53,8 @@ public class TemplateDownloadManager {
     }
 
     public interface DownloadCallback {
+        void onStarted();
+
         void onSuccess();
 
         void onProgress(long progress);
@@ -74,17 +76,18 @@ public class TemplateDownloadManager {
                         // Removed before the callback runs, so isDownloading already returns false
                         // inside it.
                         downloads.remove(keyTemplateDownload);
-                        if (callback != null) callback.onSuccess();
+                        if (callback != null) callback.onFailure();
                     }
 
                     @Override
                     public void onDownloadComplete() {
                         downloads.remove(keyTemplateDownload);
-                        if (callback != null) callback.onFailure();
+                        if (callback != null) callback.onSuccess();
                     }
                 });
 
         // Stored after start() returns. Starting the same key again replaces the earlier id.
         downloads.put(keyTemplateDownload, downloadId);
+        if (callback != null) callback.onStarted();
     }
 }

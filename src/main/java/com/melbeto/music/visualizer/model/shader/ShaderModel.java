@@ -5,7 +5,7 @@ import com.melbeto.music.visualizer.model.ThumbEffectModel;
 
 import java.io.Serializable;
 
-import logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Builds a complete GLSL ES fragment shader from fixed scaffold text and the snippets of the
@@ -233,7 +233,7 @@ public class ShaderModel implements Serializable {
                 fx_endWatermarkFunction + "\n" +
                 fx_contentMain + "\n";
         // Logs the full shader source on every join, which can be large.
-        AppLog.logDebug(ShaderModel.class.getName(), "Join Source: " + source);
+        AppLog.logDebugTagged(ShaderModel.class.getName(), "Join Source: " + source);
         return source;
     }
 

@@ -31,9 +31,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.IntentUtils;
+import app.util.IntentUtils;
 
-import config.RemoteConfig;
+import ratio.AdTimerConfig;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
     public final boolean loadCachedMusic() {
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<AudioOnlineModel.ListType>>() {}.getType();
-        String json = StorageUtils.readJsonFile(context, "audio.json");
+        String json = StorageUtils.readJsonCache(context, "audio.json");
         if (json == null || json.isEmpty()) {
             return false;
         } else {
@@ -138,7 +138,7 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
     public final void fetchMusicTypes() {
         final LoadingDialog dialog = new LoadingDialog(context, context.getResources().getString(R.string.loading_music_please_wait));
         dialog.show();
-        Call<AudioOnlineModel> listCall = new OnlineMusicApiClient().getService().getAllMusicType("YOUR_CLIENT_ID", "YOUR_API_KEY");
+        Call<AudioOnlineModel> listCall = new OnlineMusicApiClient().getApiService().getAllMusicType("YOUR_CLIENT_ID", "YOUR_API_KEY");
         listCall.enqueue(new Callback<AudioOnlineModel>() {
             @Override
             public void onFailure(Call<AudioOnlineModel> call, Throwable t) {
@@ -161,7 +161,7 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
                     // Storing the current remote version lets loadMusic skip the fetch until that
                     // value changes.
                     SharedPreferencesUtils.saveString(context, "firebase_data_version_music",
-                            RemoteConfig.INSTANCE.getRemoteValue(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_MUSIC"));
+                            AdTimerConfig.companion.getRemoteValue(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_MUSIC"));
                     musicTypes = new ArrayList<>(response.body().getData().getListType());
                     recyclerView.setAdapter(new MusicTypeAdapter(context, musicTypes, MusicOnlineView.this));
                     dialog.dismiss();
@@ -178,9 +178,9 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
      */
     public final void loadMusic() {
         errorContainer.setVisibility(GONE);
-        if (IntentUtils.isNetworkAvailable(context)) {
+        if (IntentUtils.isWifiOrMobileConnected(context)) {
             // A version change forces a fetch even when a cache exists.
-            if (RemoteConfig.INSTANCE.isUpdateNeeded(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_MUSIC", "firebase_data_version_music")) {
+            if (AdTimerConfig.companion.isTimeElapsed(context, "VIZIK_REQUEST_CHECK_UPDATE_APP_MUSIC", "firebase_data_version_music")) {
                 fetchMusicTypes();
             } else {
                 // With no version change the cache is used, and the network only when the cache is

@@ -29,9 +29,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import toast.ToastFactory;
+import es.dmoral.toasty.Toasty;
 
-import util.AppLog;
+import app.util.AppLog;
 import util.FileUtils;
 
 import app.adapter.LocalMusicAdapter;
@@ -164,7 +164,7 @@ public class OfflineMusicView extends RelativeLayout implements View.OnClickList
 
             if (path != null) {
                 final File fileSource = new File(path);
-                AppLog.log(FileUtils.getFileExtension(path));
+                AppLog.logInfo(FileUtils.getFileExtension(path));
 
                 // The match ignores case, so ".MP3" is also accepted.
                 if (FileUtils.getFileExtension(path).equalsIgnoreCase(".mp3")) {
@@ -177,13 +177,13 @@ public class OfflineMusicView extends RelativeLayout implements View.OnClickList
                         listener.onMusicPicked(musicModel);
                     }
                 } else {
-                    ToastFactory.makeText(context, context.getResources().getString(R.string.vizik_current_only_support_mp3_audio_file)).show();
+                    Toasty.normal(context, context.getResources().getString(R.string.vizik_current_only_support_mp3_audio_file)).show();
                 }
             } else {
-                ToastFactory.makeText(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
+                Toasty.normal(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
             }
         } else {
-            ToastFactory.makeText(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
+            Toasty.normal(context, context.getResources().getString(R.string.failed_to_load_music_nplease_try_again_later)).show();
         }
     }
 
@@ -196,7 +196,7 @@ public class OfflineMusicView extends RelativeLayout implements View.OnClickList
         new AsyncTask<Void, Void, List<MusicModel>>() {
             @Override
             protected List<MusicModel> doInBackground(Void... voids) {
-                return LocalMusicScanner.scanMusic(context);
+                return LocalMusicScanner.getSongs(context);
             }
 
             @Override
