@@ -14,9 +14,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vungle.mediation.VungleAdapter;
+import com.vungle.mediation.VungleExtrasBuilder;
 
-import flow.AdFlowType;
-import gb.b_2;
+import k.AdFlowType;
 import app.util.AppLog;
 import app.util.IntentUtils;
 
@@ -144,9 +144,9 @@ public class RewardedAdManager {
 			logDebug("loadRewardedAd() > AdUnit is NULL or Out of Index");
 			return;
 		}
-		Bundle extra = new b_2(null)
-				.d(false)
-				.c();
+		Bundle extra = new VungleExtrasBuilder(null)
+				.setStartMuted(false)
+				.build();
 
 		AdRequest.Builder builder = new AdRequest.Builder();
 		builder.addNetworkExtrasBundle(VungleAdapter.class, extra);

@@ -12,9 +12,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.vungle.mediation.VungleExtrasBuilder;
 import com.vungle.mediation.VungleInterstitialAdapter;
 
-import adflow.AdFlowType;
+import k.AdFlowType;
 import app.util.AppLog;
 
 /**
@@ -56,6 +57,27 @@ public class InterstitialAdManager {
 
     public AdFlowType flow;
     public String[] adUnitIds = null;
+
+    /**
+     * When the last interstitial was shown, for the minimum interval between two of them.
+     */
+    public static long lastShownTime = 0;
+    public long interval = 0;
+    public boolean enabled = true;
+
+    /**
+     * The answer to one show request: whether an ad was shown before the flow goes on.
+     */
+    public interface InterstitialAdCallback {
+        void onResult(boolean shown);
+    }
+
+    /**
+     * Records that an interstitial was just shown.
+     */
+    public static void markShown() {
+        lastShownTime = System.currentTimeMillis();
+    }
 
     public static InterstitialAdManager createWithKeys(String key1, String key2, String key3) {
         return new InterstitialAdManager(key1, key2, key3);
@@ -129,6 +151,74 @@ public class InterstitialAdManager {
 
     public void setTimeout(long millis) {
         this.timeoutMillis = millis;
+    }
+
+    /**
+     * The least time in ms between two interstitials.
+     */
+    public void setInterval(Long millis) {
+        this.interval = millis;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Loads and shows an ad, then answers the callback once: true after a shown ad is dismissed,
+     * false when none could be shown, also when disabled or inside the interval. The listener set
+     * with setListener keeps getting its events meanwhile.
+     */
+    public void show(final Activity activity, final InterstitialAdCallback callback) {
+        if (!enabled || System.currentTimeMillis() - lastShownTime < interval) {
+            callback.onResult(false);
+            return;
+        }
+        final InterstitialAdListener outer = listener;
+        listener = new InterstitialAdListener() {
+            boolean shown;
+            boolean answered;
+
+            void answer() {
+                if (!answered) {
+                    answered = true;
+                    listener = outer;
+                    callback.onResult(shown);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (outer != null) {
+                    outer.onAdClosed();
+                }
+                answer();
+            }
+
+            @Override
+            public void onAdLoadFailed() {
+                if (outer != null) {
+                    outer.onAdLoadFailed();
+                }
+                answer();
+            }
+
+            @Override
+            public void onAdShown() {
+                shown = true;
+                if (outer != null) {
+                    outer.onAdShown();
+                }
+            }
+
+            @Override
+            public void onPaidEvent(long valueMicros, String currencyCode) {
+                if (outer != null) {
+                    outer.onPaidEvent(valueMicros, currencyCode);
+                }
+            }
+        };
+        loadAndShow(activity);
     }
 
     /**
@@ -400,7 +490,7 @@ public class InterstitialAdManager {
             return;
         }
         logError("loadFullAd(): " + act.getClass().getSimpleName());
-        Bundle extras = new gb.b_2(null).d(true).c();
+        Bundle extras = new VungleExtrasBuilder(null).setStartMuted(true).build();
         final AdRequest.Builder builder = new AdRequest.Builder()
                 .addNetworkExtrasBundle(VungleInterstitialAdapter.class, extras);
         final AdRequest adRequest = builder.build();

@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 
 import app.util.AppLog;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class AdConfigFetcher {
     public static final String TAG = AdConfigFetcher.class.getSimpleName();
@@ -22,14 +22,14 @@ public class AdConfigFetcher {
     public boolean fetched = false;
     public boolean checking = false;
     public boolean firebaseDone = false;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public AdConfigFetcher() {
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        final RemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(false);
-        this.remoteConfig.setConfigSettings(configSettings);
-        this.remoteConfig.setDefaults(buildDefaults());
+        final FirebaseRemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(false);
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
+        this.remoteConfig.setDefaultsAsync(buildDefaults());
     }
 
     public static AdConfigFetcher getInstance() {
@@ -53,11 +53,11 @@ public class AdConfigFetcher {
         AppLog.logDebugTagged(TAG, ">> start checkFirebase");
 
         if (remoteConfig == null) {
-            this.remoteConfig = RemoteConfig.getInstance();
+            this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            final RemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(false);
-            this.remoteConfig.setConfigSettings(configSettings);
-            this.remoteConfig.setDefaults(buildDefaults());
+            final FirebaseRemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(false);
+            this.remoteConfig.setConfigSettingsAsync(configSettings);
+            this.remoteConfig.setDefaultsAsync(buildDefaults());
         }
 
         this.inProgress = false;
@@ -117,7 +117,7 @@ public class AdConfigFetcher {
     }
 
     public interface FetchListener {
-        void onSuccess(RemoteConfig remoteConfig);
+        void onSuccess(FirebaseRemoteConfig remoteConfig);
         void onTimeout();
         void onFailure2();
     }

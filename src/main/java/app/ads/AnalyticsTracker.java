@@ -7,15 +7,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
-import consent.ConsentManager;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class AnalyticsTracker {
     public static AnalyticsTracker instance;
 
     public FirebaseAnalytics analytics;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public AnalyticsTracker(Context context) {
         init(context);
@@ -30,20 +29,20 @@ public class AnalyticsTracker {
     }
 
     public static void setConsent(boolean isConsent) {
-        ConsentManager.getInstance().setEnabled(isConsent);
+        instance.analytics.setAnalyticsCollectionEnabled(isConsent);
     }
 
-    public RemoteConfig applyRemoteConfig(boolean shouldFetchFromServer, HashMap defaultConfigs) {
-        final RemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(shouldFetchFromServer);
-        this.remoteConfig.setConfigSettings(configSettings);
-        this.remoteConfig.setDefaults(defaultConfigs);
+    public FirebaseRemoteConfig applyRemoteConfig(boolean shouldFetchFromServer, HashMap defaultConfigs) {
+        final FirebaseRemoteConfigSettings configSettings = FetchIntervalConfig.buildFetchSettings(shouldFetchFromServer);
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
+        this.remoteConfig.setDefaultsAsync(defaultConfigs);
 
         return remoteConfig;
     }
 
     public final void init(Context context) {
         analytics = FirebaseAnalytics.getInstance(context);
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
     }
 
     public void logEvent(AnalyticsEvent event, Bundle params) {

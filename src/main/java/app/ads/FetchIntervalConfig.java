@@ -1,22 +1,22 @@
 package app.ads;
 
-import remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public abstract class FetchIntervalConfig {
     public static int defaultInterval = (int) (60 * 60);
     public static int currentInterval = 3600;
 
-    public static RemoteConfigSettings buildFetchSettings(boolean isExpired) {
-        final RemoteConfigSettings configSettings;
+    public static FirebaseRemoteConfigSettings buildFetchSettings(boolean isExpired) {
+        final FirebaseRemoteConfigSettings configSettings;
         if (isExpired) {
             currentInterval = 0;
-            configSettings = new RemoteConfigSettings.Builder()
-                    .setFetchInterval(defaultInterval)
+            configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(defaultInterval)
                     .build();
 
         } else {
             currentInterval = 3600;
-            configSettings = new RemoteConfigSettings.Builder().build();
+            configSettings = new FirebaseRemoteConfigSettings.Builder().build();
         }
 
         return configSettings;

@@ -25,7 +25,7 @@ import app.ads2.AdCallback;
 import app.ads2.AdListener;
 import app.util.AppLog;
 
-import config.AdFlowType;
+import k.AdFlowType;
 
 /** Prefetches App Open Ads. **/
 public class OpenAdEcpm
@@ -204,7 +204,7 @@ public class OpenAdEcpm
     public final void setMode(AdFlowType mode) {
         this.mode = mode;
         // A new array drops any unit ids set earlier, so set units after the mode.
-        adUnits = new String[this.mode.value];
+        adUnits = new String[this.mode.keyCount];
     }
 
     public void setAdRemoved(boolean adRemoved) {

@@ -84,7 +84,7 @@ import banner.BottomSheetState;
 
 import ads.AdListener;
 
-import interstitial.LogLevel2;
+import ads.interstitial.InterstitialAdManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -635,7 +635,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
         resetInterstitialCounter(5000L);
         showInterstitialAd(success -> {
             if (success) {
-                LogLevel2.flusher.flush();
+                InterstitialAdManager.markShown();
             }
             popBackStackTo(ChooseMusicFragment.class.getSimpleName());
             loadMusic();
@@ -1280,7 +1280,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
             showInterstitialAd(new ExportPrepareCallback(exportFramePaths));
         }
 
-        public class ExportPrepareCallback implements LogLevel2.Callback {
+        public class ExportPrepareCallback implements InterstitialAdManager.InterstitialAdCallback {
 
             private final ArrayList list;
 
@@ -1291,7 +1291,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
             @Override
             public void onResult(boolean success) {
                 if (success) {
-                    LogLevel2.flusher.flush();
+                    InterstitialAdManager.markShown();
                 }
                 startExportActivity(quality, list);
 

@@ -40,8 +40,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import ads.AdPopupHelper;
-import ads.NativeAdFactory;
+import ads.interstitial.InterstitialAdManager;
+import x0.NativeAdViewFactory;
 import app.ads.AdFlowScript;
 import app.ads.AdRemoteConfig;
 import app.databinding.AbstractMainScreenBinding;
@@ -898,7 +898,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         // The container's first child must be a LinearLayout, because it is cast to one and used
         // as the ad host.
         LinearLayout mediaAdContainer = (LinearLayout) container.getChildAt(0);
-        showNativeAd(mediaAdContainer, NativeAdFactory.createNativeAdView(this), requestId, new BaseFragment.AdLoadCallback() {
+        showNativeAd(mediaAdContainer, NativeAdViewFactory.inflate(this), requestId, new BaseFragment.AdLoadCallback() {
             @Override
             public void onAdLoading() {
                 container.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         }
     }
 
-    public static class AdClosedCallback implements AdPopupHelper.AdPopupCallback {
+    public static class AdClosedCallback implements InterstitialAdManager.InterstitialAdCallback {
         private final RenderCompleteRunnable runnable;
 
         public AdClosedCallback(RenderCompleteRunnable runnable) {
@@ -998,7 +998,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         @Override
         public void onResult(boolean success) {
             if (success) {
-                AdPopupHelper.instance.show();
+                InterstitialAdManager.markShown();
             }
             // The result screen and rate prompt are shown whether or not the ad was shown.
             runnable.listener.activity.showResultAndRate();

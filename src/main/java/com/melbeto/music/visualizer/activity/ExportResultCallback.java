@@ -2,10 +2,10 @@ package com.melbeto.music.visualizer.activity;
 
 import java.util.ArrayList;
 
-import ads.InterstitialAdManager;
+import ads.interstitial.InterstitialAdManager;
 
 // Delegates interstitial result back to the task/activity
-public class ExportResultCallback implements InterstitialAdManager.OnAdClosedListener {
+public class ExportResultCallback implements InterstitialAdManager.InterstitialAdCallback {
     public final ArrayList list;
     public final ExportPrepareTask task;
 
@@ -19,9 +19,9 @@ public class ExportResultCallback implements InterstitialAdManager.OnAdClosedLis
      * marks the ad as shown.
      */
     @Override
-    public void onAdClosed(boolean interstitialDismissSuccess) {
+    public void onResult(boolean interstitialDismissSuccess) {
         if (interstitialDismissSuccess) {
-            InterstitialAdManager.instance.markShown();
+            InterstitialAdManager.markShown();
         }
         task.activity.startExport(task.quality, list);
     }

@@ -27,14 +27,15 @@ import l.BannerAdManager;
 import n.NativeAdManager;
 import ads.RewardedAdListener;
 import ads.RewardedAdManager;
-import r.BottomSheetState;
+import ads.interstitial.InterstitialAdListener;
+import ads.interstitial.InterstitialAdManager;
+import banner.BottomSheetState;
 
 import app.util.AppLog;
 import app.util.CallbackHandler;
 import app.util.IntentUtils;
 
 import x0.ConsentManager;
-import x0.InterstitialAdManager;
 import x0.NativeAdViewFactory;
 
 /**
@@ -44,7 +45,7 @@ import x0.NativeAdViewFactory;
  */
 public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
         implements View.OnClickListener {
-    public ViewDataBinding binding;
+    public VB binding;
     public Context context;
     public InterstitialAdManager interstitialManager = null;
     public NativeAdManager nativeAdManager = null;
@@ -86,11 +87,27 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
         if (getInterstitialAdUnits() != null && getInterstitialAdUnits().length > 0) {
             initInterstitialAd(getInterstitialAdUnits());
             // The listener is attached right after creation, which is what keeps
-            // interstitialManager non-null here.
-            interstitialManager.setListener(new InterstitialAdManager.InterstitialAdListener() {
+            // interstitialManager non-null here. While an interstitial is on screen the app-open
+            // ad stays away.
+            interstitialManager.setListener(new InterstitialAdListener() {
                 @Override
-                public void onAdFullShowed(boolean showed) {
-                    OpenAdEcpm.v().C(showed);
+                public void onAdShown() {
+                    OpenAdEcpm.getInstance().setAdFullShowed(true);
+                }
+
+                @Override
+                public void onAdClosed() {
+                    OpenAdEcpm.getInstance().setAdFullShowed(false);
+                }
+
+                @Override
+                public void onAdLoadFailed() {
+                    OpenAdEcpm.getInstance().setAdFullShowed(false);
+                }
+
+                @Override
+                public void onPaidEvent(long valueMicros, String currencyCode) {
+                    trackAdRevenue(valueMicros, currencyCode);
                 }
             });
         }
@@ -131,7 +148,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
     }
 
     private void initInterstitialAd(String[] adUnits) {
-        interstitialManager = InterstitialAdManager.Factory.create(AdFlowType.MEDIATION_DROP, adUnits);
+        interstitialManager = InterstitialAdManager.create(AdFlowType.MEDIATION_DROP, adUnits);
     }
 
     /**
@@ -160,7 +177,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
      * Queued rather than shown now. The NativeAdCallback runs when CallbackHandler completes it.
      */
     private void showNativeAdWithCallback(ViewGroup nativeAd, String eventName, NativeAdView view, BaseFragment.AdLoadCallback callback) {
-        CallbackHandler.getInstance().addCallback(new NativeAdCallback(this, callback, nativeAd, view, eventName));
+        CallbackHandler.getInstance().post(new NativeAdCallback(this, callback, nativeAd, view, eventName));
     }
 
     public final void initRewardedAd(String[] adUnits) {
@@ -364,7 +381,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
             bannerAdManager.destroy();
         }
         if (interstitialManager != null) {
-            interstitialManager.destroy();
+            interstitialManager.onDestroy();
         }
         super.onDetach();
     }

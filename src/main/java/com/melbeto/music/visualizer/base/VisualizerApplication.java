@@ -93,9 +93,9 @@ public class VisualizerApplication extends Application {
      */
     public final void configureMediation(boolean enable) {
         if (enable) {
-            AdRemoteConfig.getInstance().setAdFlow(AdFlowType.MEDIATION_DROP.value);
+            AdRemoteConfig.getInstance().setAdFlow(AdFlowType.MEDIATION_DROP.keyCount);
         } else {
-            AdRemoteConfig.getInstance().setAdFlow(AdFlowType.WATERFALL_ECPM.value);
+            AdRemoteConfig.getInstance().setAdFlow(AdFlowType.WATERFALL_ECPM.keyCount);
         }
     }
 
@@ -121,8 +121,8 @@ public class VisualizerApplication extends Application {
         // Analytics consent is set to true at every startup, whatever the stored consent state.
         AnalyticsTracker.setConsent(true);
         NativeAdViewFactory.init(this);
-        OpenAdEcpm.v().w(this);
-        OpenAdEcpm.v().D("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3");
+        OpenAdEcpm.getInstance().init(this);
+        OpenAdEcpm.getInstance().setAdUnits("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3");
 
         // Token comes from resources. Production environment, logs suppressed, and events may be
         // sent while the app is in background.

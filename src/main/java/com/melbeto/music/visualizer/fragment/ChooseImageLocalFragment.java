@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
-import app.ads.LogLevel2;
+import ads.interstitial.InterstitialAdManager;
 import app.databinding.AbstractChooseImageBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,11 +73,11 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
                 (!args.getString("extra_image_action").equals("image_action_start_editor")
                         && !args.getString("extra_image_action").equals("image_action_pick_for_template"))) {
             setInterstitialInterval(5000L);
-            showInterstitialAd(new LogLevel2.AdCallback() {
+            showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                 @Override
                 public void onResult(boolean isShown) {
                     if (isShown) {
-                        LogLevel2.Interstitial.logShown();
+                        InterstitialAdManager.markShown();
                     }
 
                     // Posts a copy, so a later onSelected clearing selectedPhotos cannot change
@@ -91,11 +91,11 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
             // handled in getEventBus reruns startImport afterwards.
             if (PermissionChecks.Checks.isImagesGranted(context)) {
                 setInterstitialInterval(5000L);
-                showInterstitialAd(new LogLevel2.AdCallback() {
+                showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                     @Override
                     public void onResult(boolean isShown) {
                         if (isShown) {
-                            LogLevel2.Interstitial.logShown();
+                            InterstitialAdManager.markShown();
                         }
 
                         dispatchSelectedPhotos();

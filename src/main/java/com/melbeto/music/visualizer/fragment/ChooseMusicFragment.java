@@ -39,7 +39,7 @@ import banner.BottomSheetState;
 
 import es.dmoral.toasty.Toasty;
 
-import interstitial.LogLevel2;
+import ads.interstitial.InterstitialAdManager;
 
 /**
  * Hosts a two-page pager: page 0 is the online library and page 1 is device music. Choices go to
@@ -117,11 +117,11 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
                     music.setSongCropPath(croppedPath);
                     logEvent("choose_music_fragment_apply_music", null);
                     setInterstitialInterval(5000L);
-                    showInterstitialAd(new LogLevel2.LevelCallback() {
+                    showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                         @Override
                         public void onResult(boolean canShow) {
                             if (canShow) {
-                                LogLevel2.instance.onAdShown();
+                                InterstitialAdManager.markShown();
                             }
                             // The chosen music is delivered whether or not the ad could show. Only
                             // a shown ad is recorded.

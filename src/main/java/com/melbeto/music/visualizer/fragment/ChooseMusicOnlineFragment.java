@@ -19,7 +19,7 @@ import com.melbeto.music.visualizer.model.MusicModel;
 import com.melbeto.music.visualizer.model.json.AudioOnlineModel;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
-import ads.InterstitialAdHelper;
+import ads.interstitial.InterstitialAdManager;
 import app.adapter.OnlineMusicAdapter;
 import app.databinding.FragmentChooseMusicOnlineBindingBase;
 import download.DownloadError;
@@ -30,7 +30,7 @@ import download.DownloadResultListener;
 import download.DownloadStatus;
 import app.popup.AudioEditPopup;
 import es.dmoral.toasty.Toasty;
-import bottomsheet.BottomSheetState;
+import banner.BottomSheetState;
 import app.ui.dialog.DownloadPauseDialog;
 import app.util.IntentUtils;
 
@@ -225,12 +225,12 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                     musicModel.setSongCropPath(pathCrop);
                     logEvent("choose_music_online_fragment_apply_music", null);
                     ChooseMusicOnlineFragment.this.setInterstitialInterval(5000L);
-                    showInterstitialAd(new InterstitialAdHelper.InterstitialAdCallback() {
+                    showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                         @Override
-                        public void onFinished(boolean isClose) {
+                        public void onResult(boolean isClose) {
                             // apply runs whether or not the ad was closed by the user.
                             if (isClose) {
-                                InterstitialAdHelper.instance.close();
+                                InterstitialAdManager.markShown();
                             }
                             if (listener != null) {
                                 listener.apply(musicModel);

@@ -41,7 +41,7 @@ import banner.BottomSheetState;
 
 import ratio.AspectRatios;
 
-import ads.InterstitialAds;
+import ads.interstitial.InterstitialAdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,11 +153,11 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
                 // Without changes, save behaves like back, and no interstitial is shown.
                 if (hasChanges) {
                     setInterstitialInterval(5000);
-                    showInterstitialAd(new InterstitialAds.ResultCallback() {
+                    showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                         @Override
                         public void onResult(boolean isSuccess) {
                             if (isSuccess) {
-                                InterstitialAds.logger.flush();
+                                InterstitialAdManager.markShown();
                             }
                             // onSave runs whether or not the ad succeeded, so saving never depends
                             // on the ad.

@@ -23,7 +23,7 @@ import app.adapter.TitleListPagerAdapter;
 import app.adapter.ViewListPagerAdapter;
 import app.util.IntentUtils;
 
-import n0.NativeAdLoader;
+import x0.NativeAdViewFactory;
 
 import r0.AdUnitProvider;
 
@@ -138,9 +138,9 @@ public class IntroFragment extends BaseFragment {
     }
 
     public final void loadNativeAd() {
-        // The context is cast to Activity for NativeAdLoader, so this relies on the fragment being
+        // The context is cast to Activity for NativeAdViewFactory, so this relies on the fragment being
         // attached to an Activity.
-        showNativeAdWithView(nativeAdContainer, NativeAdLoader.from((Activity) context), adUnitId, new NativeAdCallback() {
+        showNativeAdWithView(nativeAdContainer, NativeAdViewFactory.inflate((Activity) context), adUnitId, new NativeAdCallback() {
             @Override
             public void onAdFailed() {
                 // On failure the shimmer placeholder is stopped and hidden so no loading skeleton

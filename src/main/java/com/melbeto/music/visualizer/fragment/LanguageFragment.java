@@ -20,8 +20,9 @@ import app.ads.AdRemoteConfig;
 import app.adapter.LanguageAdapter;
 import app.databinding.AbstractFragmentLanguageBinding;
 
-import ads.InterstitialAdManager;
-import ads.NativeAdViewFactory;
+import ads.interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import x0.NativeAdViewFactory;
 
 /**
  * Language picker with two modes. With a FinishCallback, back is hidden, change is always enabled,
@@ -109,11 +110,11 @@ public class LanguageFragment extends BaseFragment<AbstractFragmentLanguageBindi
         if (AdRemoteConfig.getInstance().getAdFlowScript() == AdFlowScript.CTR_SPAM) {
             setInterstitialEnabled(true);
             setInterstitialInterval(5000L);
-            showInterstitialAd(new InterstitialAdManager.InterstitialCallback() {
+            showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                 @Override
-                public void onDismissed(boolean shouldFlush) {
+                public void onResult(boolean shouldFlush) {
                     if (shouldFlush) {
-                        InterstitialAdManager.logFlusher.flush();
+                        InterstitialAdManager.markShown();
                     }
                     if (callback != null) {
                         callback.onFinished();
@@ -149,7 +150,7 @@ public class LanguageFragment extends BaseFragment<AbstractFragmentLanguageBindi
         ViewGroup container = binding.nativeAdContainer;
         // The shimmer placeholder is removed on both load and failure. Hiding the ad leaves it as
         // it is.
-        View loadingView = NativeAdViewFactory.createNativeAdView((Activity) context);
+        NativeAdView loadingView = NativeAdViewFactory.inflate((Activity) context);
 
         showNativeAd(container, loadingView, adPlacement, new AdLoadCallback() {
             @Override

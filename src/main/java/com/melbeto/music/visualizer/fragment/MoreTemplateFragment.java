@@ -28,7 +28,8 @@ import app.util.IntentUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ads.NativeAdViewFactory;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import x0.NativeAdViewFactory;
 
 /**
  * Shows the templates of one Style, passed under "extra_template_style", in a two-column staggered
@@ -154,7 +155,7 @@ public class MoreTemplateFragment extends BaseFragment<AbstractMoreTemplatesBind
         // List ads are requested only in the CTR_SPAM flow. Otherwise the container is left
         // untouched and the callback is never called.
         if (AdRemoteConfig.getInstance().getAdFlowScript() == AdFlowScript.CTR_SPAM) {
-            View adView = NativeAdViewFactory.createNativeAdViewForList((Activity) context);
+            NativeAdView adView = NativeAdViewFactory.inflate((Activity) context);
             showNativeAd(container, adView, adPlacement, adStatusListener);
         }
     }

@@ -1,0 +1,7 @@
+package com.vungle.mediation;
+
+/**
+ * Stand-in for the Vungle mediation adapter for interstitials.
+ */
+public class VungleInterstitialAdapter {
+}
