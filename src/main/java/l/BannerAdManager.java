@@ -27,10 +27,10 @@ public class BannerAdManager {
         this.adUnitIds = adUnitIds;
     }
 
+    /**
+     * Every flow tries the ids in the order given.
+     */
     public static BannerAdManager create(AdFlowType flowType, String[] adUnitIds) {
-        if (adUnitIds.length != flowType.keyCount) {
-            throw new IllegalArgumentException(flowType + " must have (" + flowType.keyCount + " keys)");
-        }
         return new BannerAdManager(adUnitIds);
     }
 

@@ -28,10 +28,10 @@ public class NativeAdManager {
         this.adUnitIds = adUnitIds;
     }
 
+    /**
+     * Every flow tries the ids in the order given.
+     */
     public static NativeAdManager create(AdFlowType flowType, String[] adUnitIds) {
-        if (adUnitIds.length != flowType.keyCount) {
-            throw new IllegalArgumentException(flowType + " must have (" + flowType.keyCount + " keys)");
-        }
         return new NativeAdManager(adUnitIds);
     }
 

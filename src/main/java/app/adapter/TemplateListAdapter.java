@@ -60,7 +60,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The ad slot is shown only to non-premium users who are online at construction time.
         // Changes to either condition later do not add the slot back.
-        this.showAd = !SharedPreferencesUtils.isPremium(context) && IntentUtils.isWifiOrMobileConnected(context);
+        this.showAd = !SharedPreferencesUtils.isUnlockContent(context) && IntentUtils.isWifiOrMobileConnected(context);
     }
 
     @Override

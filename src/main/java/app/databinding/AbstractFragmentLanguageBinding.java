@@ -18,22 +18,22 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public abstract class AbstractFragmentLanguageBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShimmerFrameLayout billingShimmerContainerNative;
+    public final ShimmerFrameLayout shimmerLayout;
 
     @NonNull
-    public final ImageButton imbFragmentLanguageChange;
+    public final ImageButton changeButton;
 
     @NonNull
-    public final ImageButton imbbFragmentLanguageBack;
+    public final ImageButton backButton;
 
     @NonNull
     public final RelativeLayout lnlFragmentLanguageAdContainer;
 
     @NonNull
-    public final LinearLayout lnlFragmentLanguageNativeAdContainer;
+    public final LinearLayout nativeAdContainer;
 
     @NonNull
-    public final RecyclerView rcvFragmentLanguageList;
+    public final RecyclerView languageList;
 
     @NonNull
     public final RelativeLayout rllFragmentLanguageTitleContainer;
@@ -49,12 +49,12 @@ public abstract class AbstractFragmentLanguageBinding extends ViewDataBinding {
             LinearLayout lnlFragmentLanguageNativeAdContainer,
             RecyclerView rcvFragmentLanguageList, RelativeLayout rllFragmentLanguageTitleContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.billingShimmerContainerNative = billingShimmerContainerNative;
-        this.imbFragmentLanguageChange = imbFragmentLanguageChange;
-        this.imbbFragmentLanguageBack = imbbFragmentLanguageBack;
+        this.shimmerLayout = billingShimmerContainerNative;
+        this.changeButton = imbFragmentLanguageChange;
+        this.backButton = imbbFragmentLanguageBack;
         this.lnlFragmentLanguageAdContainer = lnlFragmentLanguageAdContainer;
-        this.lnlFragmentLanguageNativeAdContainer = lnlFragmentLanguageNativeAdContainer;
-        this.rcvFragmentLanguageList = rcvFragmentLanguageList;
+        this.nativeAdContainer = lnlFragmentLanguageNativeAdContainer;
+        this.languageList = rcvFragmentLanguageList;
         this.rllFragmentLanguageTitleContainer = rllFragmentLanguageTitleContainer;
     }
 

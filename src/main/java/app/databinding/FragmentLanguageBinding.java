@@ -63,7 +63,7 @@ public class FragmentLanguageBinding extends AbstractFragmentLanguageBinding {
                 );
         // The shimmer container at slot 1 holds the include, so its tag is cleared like the
         // root's.
-        this.billingShimmerContainerNative.setTag(null);
+        this.shimmerLayout.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Slot 2 holds a binding object, not a View, because it comes from the include mapping.

@@ -20,25 +20,25 @@ import com.sprylab.android.widget.TextureVideoView;
  */
 public abstract class VideoPreviewBindingBase extends ViewDataBinding {
   @NonNull
-  public final Button btnVideoPreviewAction;
+  public final Button actionButton;
 
   @NonNull
-  public final ImageButton imbVideoPreviewBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final ImageButton imbVideoPreviewNext;
+  public final ImageButton nextButton;
 
   @NonNull
-  public final ImageView imvVideoPreviewThumnail;
+  public final ImageView thumbnailImage;
 
   @NonNull
-  public final ImageView imvVideoPreviewVideo;
+  public final ImageView previewImage;
 
   @NonNull
   public final ImageView ivVideoPreviewIcon;
 
   @NonNull
-  public final ImageView ivVideoPreviewLogo;
+  public final ImageView logoImage;
 
   @NonNull
   public final LinearLayout lnlVideoPreviewToolContainer;
@@ -50,55 +50,55 @@ public abstract class VideoPreviewBindingBase extends ViewDataBinding {
   public final LinearLayout llVideoPreviewBottomContainer;
 
   @NonNull
-  public final NoTouchRecyclerView rcvVideoPreviewList;
+  public final NoTouchRecyclerView itemList;
 
   @NonNull
   public final RelativeLayout rllVideoPreviewHeaderContainer;
 
   @NonNull
-  public final RelativeLayout rllVideoPreviewPreviewContainer;
+  public final RelativeLayout previewContainer;
 
   @NonNull
-  public final RelativeLayout rllVideoPreviewVideoContainer;
+  public final RelativeLayout contentContainer;
 
   @NonNull
-  public final RelativeLayout rllVideoPreviewVideoControlContainer;
+  public final RelativeLayout controlContainer;
 
   @NonNull
   public final RelativeLayout rllVideoPreviewVideoToolbarContainer;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rootContainer;
 
   @NonNull
-  public final TextView tvVideoPreviewArtist;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvVideoPreviewAuthor;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvVideoPreviewDuration;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView tvVideoPreviewEditDate;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView tvVideoPreviewFileName;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView tvVideoPreviewSize;
+  public final TextView sizeText;
 
   @NonNull
-  public final TextView tvVideoPreviewStatus;
+  public final TextView statusText;
 
   @NonNull
-  public final TextView tvVideoPreviewTime;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView tvVideoPreviewTitle;
+  public final TextView counterText;
 
   @NonNull
-  public final TextureVideoView videoViewVideoPreview;
+  public final TextureVideoView videoView;
 
   /**
    * Twenty-seven view parameters, many of the same type. The caller's order must match this list
@@ -121,34 +121,34 @@ public abstract class VideoPreviewBindingBase extends ViewDataBinding {
       TextureVideoView videoViewVideoPreview) {
     // Views are assigned in parameter order after the superclass has been built.
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnVideoPreviewAction = btnVideoPreviewAction;
-    this.imbVideoPreviewBack = imbVideoPreviewBack;
-    this.imbVideoPreviewNext = imbVideoPreviewNext;
-    this.imvVideoPreviewThumnail = imvVideoPreviewThumnail;
-    this.imvVideoPreviewVideo = imvVideoPreviewVideo;
+    this.actionButton = btnVideoPreviewAction;
+    this.backButton = imbVideoPreviewBack;
+    this.nextButton = imbVideoPreviewNext;
+    this.thumbnailImage = imvVideoPreviewThumnail;
+    this.previewImage = imvVideoPreviewVideo;
     this.ivVideoPreviewIcon = ivVideoPreviewIcon;
-    this.ivVideoPreviewLogo = ivVideoPreviewLogo;
+    this.logoImage = ivVideoPreviewLogo;
     this.lnlVideoPreviewToolContainer = lnlVideoPreviewToolContainer;
     this.lnlVideoPreviewVideoOptionContainer = lnlVideoPreviewVideoOptionContainer;
     this.llVideoPreviewBottomContainer = llVideoPreviewBottomContainer;
-    this.rcvVideoPreviewList = rcvVideoPreviewList;
+    this.itemList = rcvVideoPreviewList;
     this.rllVideoPreviewHeaderContainer = rllVideoPreviewHeaderContainer;
-    this.rllVideoPreviewPreviewContainer = rllVideoPreviewPreviewContainer;
-    this.rllVideoPreviewVideoContainer = rllVideoPreviewVideoContainer;
-    this.rllVideoPreviewVideoControlContainer = rllVideoPreviewVideoControlContainer;
+    this.previewContainer = rllVideoPreviewPreviewContainer;
+    this.contentContainer = rllVideoPreviewVideoContainer;
+    this.controlContainer = rllVideoPreviewVideoControlContainer;
     this.rllVideoPreviewVideoToolbarContainer = rllVideoPreviewVideoToolbarContainer;
     // Here the root is passed in like any other view, instead of being read from slot 0 by a
     // subclass.
-    this.rootLayout = rootLayout;
-    this.tvVideoPreviewArtist = tvVideoPreviewArtist;
-    this.tvVideoPreviewAuthor = tvVideoPreviewAuthor;
-    this.tvVideoPreviewDuration = tvVideoPreviewDuration;
-    this.tvVideoPreviewEditDate = tvVideoPreviewEditDate;
-    this.tvVideoPreviewFileName = tvVideoPreviewFileName;
-    this.tvVideoPreviewSize = tvVideoPreviewSize;
-    this.tvVideoPreviewStatus = tvVideoPreviewStatus;
-    this.tvVideoPreviewTime = tvVideoPreviewTime;
-    this.tvVideoPreviewTitle = tvVideoPreviewTitle;
-    this.videoViewVideoPreview = videoViewVideoPreview;
+    this.rootContainer = rootLayout;
+    this.titleText = tvVideoPreviewArtist;
+    this.subtitleText = tvVideoPreviewAuthor;
+    this.durationText = tvVideoPreviewDuration;
+    this.dateText = tvVideoPreviewEditDate;
+    this.nameText = tvVideoPreviewFileName;
+    this.sizeText = tvVideoPreviewSize;
+    this.statusText = tvVideoPreviewStatus;
+    this.progressText = tvVideoPreviewTime;
+    this.counterText = tvVideoPreviewTitle;
+    this.videoView = videoViewVideoPreview;
   }
 }

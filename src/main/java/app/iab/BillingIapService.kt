@@ -161,7 +161,7 @@ class BillingIapService : PurchasesUpdatedListener {
                     productDetailsList.forEach { product ->
                         val productId: String = product.productId
                         // This is null for a product without one-time offer details.
-                        val price = product.oneTimePurchaseOfferDetails?.a()
+                        val price = product.oneTimePurchaseOfferDetails?.formattedPrice
                         AppLog.logDebugTagged(TAG, "product IAP name = $productId price = $price")
                     }
                 }
@@ -232,10 +232,10 @@ class BillingIapService : PurchasesUpdatedListener {
                             result.purchasesList.forEach { purchase: Purchase ->
                                 AppLog.logDebugTagged(TAG, "======================")
                                 AppLog.logDebugTagged(TAG, "PURCHASE 0 = $purchase")
-                                AppLog.logDebugTagged(TAG, "PURCHASE ID = ${purchase.a()}")
-                                AppLog.logDebugTagged(TAG, "PURCHASE Time = ${purchase.f()}")
-                                AppLog.logDebugTagged(TAG, "PURCHASE SKUs = ${purchase.d()}")
-                                AppLog.logDebugTagged(TAG, "PURCHASE Signature= ${purchase.h()}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE ID = ${purchase.orderId}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE Time = ${purchase.purchaseTime}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE SKUs = ${purchase.products}")
+                                AppLog.logDebugTagged(TAG, "PURCHASE Signature= ${purchase.signature}")
                             }
                         }
                     } else {

@@ -16,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until the app's own VisualizerApplication is in the build.
-@Config(application = android.app.Application.class)
 public class DataBindingLayoutsTest {
 
     private final LayoutInflater inflater = LayoutInflater.from(
@@ -44,7 +41,7 @@ public class DataBindingLayoutsTest {
 
         FragmentLanguageBinding binding = DataBindingUtil.bind(root);
 
-        assertSame(root.findViewById(R.id.rcv_fragment_language__list), binding.rcvFragmentLanguageList);
+        assertSame(root.findViewById(R.id.rcv_fragment_language__list), binding.languageList);
         assertTrue(binding.mboundView1 instanceof NativeAd250BindingImpl);
     }
 }

@@ -19,28 +19,28 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class AbstractFragmentShimmerBinding extends ViewDataBinding {
 	// BINDING VIEWS
-	public final CardView cardView;
-	public final RateAppBinding content;
+	public final CardView nativeAdCard;
+	public final RateAppBinding rateCard;
 	public final ShimmerFrameLayout shimmerLayout;
-	public final ImageButton actionButton;
-	public final View divider;
-	public final ImageView primaryImage;
-	public final ImageView secondaryImage;
-	public final ImageView thirdImage;
-	public final ImageView fourthImage;
-	public final ImageView fifthImage;
-	public final LinearLayout firstContainer;
-	public final LinearLayout secondContainer;
-	public final LinearLayout thirdContainer;
-	public final LinearLayout fourthContainer;
-	public final LinearLayout fifthContainer;
-	public final LinearLayout sixthContainer;
-	public final RelativeLayout firstPanel;
-	public final RelativeLayout secondPanel;
-	public final RelativeLayout thirdPanel;
-	public final RelativeLayout fourthPanel;
+	public final ImageButton backButton;
+	public final View viewButton;
+	public final ImageView facebookIcon;
+	public final ImageView instagramIcon;
+	public final ImageView tiktokIcon;
+	public final ImageView thumbnailImage;
+	public final ImageView youtubeIcon;
+	public final LinearLayout shareContainer;
+	public final LinearLayout shareFacebook;
+	public final LinearLayout shareInstagram;
+	public final LinearLayout shareMore;
+	public final LinearLayout shareTiktok;
+	public final LinearLayout shareYoutube;
+	public final RelativeLayout headerPanel;
+	public final RelativeLayout shareTextPanel;
+	public final RelativeLayout infoPanel;
+	public final RelativeLayout thumbnailPanel;
 	public final ScrollView scrollView;
-	public final TextView titleText;
+	public final TextView pathText;
 	public AbstractFragmentShimmerBinding(Object bindingComponent, View root, int localFieldCount
 		, CardView cardView
 		, RateAppBinding content
@@ -68,27 +68,27 @@ public abstract class AbstractFragmentShimmerBinding extends ViewDataBinding {
 		// Base constructor runs first, so none of these fields may be read inside it.
 		super(bindingComponent, root, localFieldCount);
 		//BIND VIEWS
-		this.cardView = cardView;
-		this.content = content;
+		this.nativeAdCard = cardView;
+		this.rateCard = content;
 		this.shimmerLayout = shimmerLayout;
-		this.actionButton = actionButton;
-		this.divider = divider;
-		this.primaryImage = primaryImage;
-		this.secondaryImage = secondaryImage;
-		this.thirdImage = thirdImage;
-		this.fourthImage = fourthImage;
-		this.fifthImage = fifthImage;
-		this.firstContainer = firstContainer;
-		this.secondContainer = secondContainer;
-		this.thirdContainer = thirdContainer;
-		this.fourthContainer = fourthContainer;
-		this.fifthContainer = fifthContainer;
-		this.sixthContainer = sixthContainer;
-		this.firstPanel = firstPanel;
-		this.secondPanel = secondPanel;
-		this.thirdPanel = thirdPanel;
-		this.fourthPanel = fourthPanel;
+		this.backButton = actionButton;
+		this.viewButton = divider;
+		this.facebookIcon = primaryImage;
+		this.instagramIcon = secondaryImage;
+		this.tiktokIcon = thirdImage;
+		this.thumbnailImage = fourthImage;
+		this.youtubeIcon = fifthImage;
+		this.shareContainer = firstContainer;
+		this.shareFacebook = secondContainer;
+		this.shareInstagram = thirdContainer;
+		this.shareMore = fourthContainer;
+		this.shareTiktok = fifthContainer;
+		this.shareYoutube = sixthContainer;
+		this.headerPanel = firstPanel;
+		this.shareTextPanel = secondPanel;
+		this.infoPanel = thirdPanel;
+		this.thumbnailPanel = fourthPanel;
 		this.scrollView = scrollView;
-		this.titleText = titleText;
+		this.pathText = titleText;
 	}
 }

@@ -284,7 +284,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             public void onAdFailedToLoad() {
                 ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(true);
                 ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.download_by_watching_ads);
-                Toasty.makeToast(context, context.getResources().getString(
+                Toasty.normal(context, context.getResources().getString(
                         R.string.failed_to_load_ad_please_try_again_later)).show();
             }
 

@@ -278,6 +278,13 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
         return true;
     }
 
+    /**
+     * A purchase of remove-ads or of unlocked content makes a pro user, as in BaseActivity.
+     */
+    public boolean isProUser() {
+        return SharedPreferencesUtils.isRemoveAd(context) || SharedPreferencesUtils.isUnlockContent(context);
+    }
+
     public void setInterstitialEnabled(boolean enabled) {
         if (interstitialManager != null) {
             interstitialManager.setEnabled(enabled);

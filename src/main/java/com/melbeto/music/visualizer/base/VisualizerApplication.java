@@ -31,7 +31,7 @@ import app.util.AppLog;
 import app.util.Prefs;
 import app.util.ToastUtils;
 
-import w3.FrescoController;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import x0.ConsentManager;
 import x0.NativeAdViewFactory;
@@ -116,7 +116,7 @@ public class VisualizerApplication extends Application {
         Toasty.Config.getInstance().allowQueue(false).apply();
         // Must run before any fragment calls ConsentManager.isReady or requestConsent.
         ConsentManager.init(this);
-        FrescoController.init(this);
+        Fresco.initialize(this);
         AnalyticsTracker.getInstance(this);
         // Analytics consent is set to true at every startup, whatever the stored consent state.
         AnalyticsTracker.setConsent(true);

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melbeto.music.visualizer.activity.SplashActivity;
+import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -46,7 +47,7 @@ public class IntroFragment extends BaseFragment {
     }
 
     @Override
-    public String[] getNativeIds() {
+    public String[] getNativeAdUnits() {
         return new String[]{
                 "YOUR_NATIVE_AD_UNIT_ID_1",
                 "YOUR_NATIVE_AD_UNIT_ID_2",
@@ -55,7 +56,7 @@ public class IntroFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(Bundle state, View view) {
+    public void setupViews(Bundle state, View view) {
         pager = (ViewPager) view.findViewById(R.id.vpg_fragment_intro__pager);
         skipButton = (TextView) view.findViewById(R.id.txv_fragment_intro__skip);
         dotsIndicator = (DotsIndicator) view.findViewById(R.id.dot_fragment_intro__dotsIndicator);
@@ -67,7 +68,7 @@ public class IntroFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(@Nullable Bundle state) {
+    public void onAttach(@NonNull Context state) {
         super.onAttach(state);
         // The listener is set only when the attached context implements IntroFinishListener;
         // otherwise it stays null and finishIntro falls back to SplashActivity.
@@ -77,38 +78,46 @@ public class IntroFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(final Bundle bundle) {
+    public void initViews(final Bundle bundle) {
         final ViewListPagerAdapter adapter = new TitleListPagerAdapter();
-        final LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        adapter.addView(createIntroPage(inflater,
-                R.drawable.img_intro_1,
-                context.getResources().getString(R.string.music_spectrum_video),
-                context.getResources().getString(R.string.visualizer_music_video_maker)));
-        adapter.addView(createIntroPage(inflater,
-                R.drawable.img_intro_2,
-                context.getResources().getString(R.string.visualizer_thumb),
-                context.getResources().getString(R.string.audio_spectrum_or_music_visualizer_video)));
-        adapter.addView(createIntroPage(inflater,
-                R.drawable.img_intro_3,
-                context.getResources().getString(R.string.particula_fx),
-                context.getResources().getString(R.string.add_more_particle_like_snow_drop_particular)));
-        adapter.addView(createIntroPage(inflater,
-                R.drawable.img_intro_4,
-                context.getResources().getString(R.string.create_video_like_a_pro),
-                context.getResources().getString(R.string.share_your_creative_to_anyone)));
+        addIntroPages(context, adapter);
         pager.setAdapter(adapter);
         // The indicator is bound after the adapter is set so it can read the page count.
         dotsIndicator.setViewPager(pager);
         // The native ad is requested only when ads are not removed and the device is online;
         // otherwise the shimmer placeholder is never touched by the callbacks.
-        if (!isAdsRemoved() && IntentUtils.isWifiOrMobileConnected(context)) {
+        if (!isAdFree() && IntentUtils.isWifiOrMobileConnected(context)) {
             loadNativeAd();
         }
     }
 
     // === Custom Methods ===
-    public final LinearLayout createIntroPage(LayoutInflater inflater, int resourceId, String title, String content) {
+
+    /**
+     * The four intro pages, in order; the tutorial screen shows the same ones.
+     */
+    public static void addIntroPages(Context context, ViewListPagerAdapter adapter) {
+        final LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        adapter.addView(createIntroPage(context, inflater,
+                R.drawable.img_intro_1,
+                context.getResources().getString(R.string.music_spectrum_video),
+                context.getResources().getString(R.string.visualizer_music_video_maker)));
+        adapter.addView(createIntroPage(context, inflater,
+                R.drawable.img_intro_2,
+                context.getResources().getString(R.string.visualizer_thumb),
+                context.getResources().getString(R.string.audio_spectrum_or_music_visualizer_video)));
+        adapter.addView(createIntroPage(context, inflater,
+                R.drawable.img_intro_3,
+                context.getResources().getString(R.string.particula_fx),
+                context.getResources().getString(R.string.add_more_particle_like_snow_drop_particular)));
+        adapter.addView(createIntroPage(context, inflater,
+                R.drawable.img_intro_4,
+                context.getResources().getString(R.string.create_video_like_a_pro),
+                context.getResources().getString(R.string.share_your_creative_to_anyone)));
+    }
+
+    public static LinearLayout createIntroPage(Context context, LayoutInflater inflater, int resourceId, String title, String content) {
         // Inflated with a null parent, so layout params from the root of intro_layout are not
         // applied; the adapter adds the page to the pager later.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.intro_layout, null);
@@ -130,7 +139,7 @@ public class IntroFragment extends BaseFragment {
             listener.onIntroFinished();
         } else {
             try {
-                ((SplashActivity) getHostActivity()).goToNextScreen(false);
+                ((SplashActivity) getActivity()).goToNextScreen(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,7 +149,7 @@ public class IntroFragment extends BaseFragment {
     public final void loadNativeAd() {
         // The context is cast to Activity for NativeAdViewFactory, so this relies on the fragment being
         // attached to an Activity.
-        showNativeAdWithView(nativeAdContainer, NativeAdViewFactory.inflate((Activity) context), adUnitId, new NativeAdCallback() {
+        showNativeAd(nativeAdContainer, NativeAdViewFactory.inflate((Activity) context), adUnitId, new AdLoadCallback() {
             @Override
             public void onAdFailed() {
                 // On failure the shimmer placeholder is stopped and hidden so no loading skeleton
@@ -156,7 +165,7 @@ public class IntroFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdLoading() {
 
             }
         });
@@ -169,7 +178,7 @@ public class IntroFragment extends BaseFragment {
         // cannot leave the intro offline.
         if (IntentUtils.isWifiOrMobileConnected(context)) {
             if (view == nextButton) {
-                // Index 3 is the fourth and last page added in initData; on it Next finishes the
+                // Index 3 is the fourth and last page added in initViews(Bundle); on it Next finishes the
                 // intro instead of paging. This bound must change if pages are added or removed.
                 if (pager.getCurrentItem() < 3) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);

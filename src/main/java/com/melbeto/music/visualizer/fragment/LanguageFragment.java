@@ -91,7 +91,7 @@ public class LanguageFragment extends BaseFragment<AbstractFragmentLanguageBindi
             // If the host is not a MainActivity, the cast throws; the error is printed and back
             // does nothing.
             try {
-                ((MainActivity) context).popBackStackTo2(LanguageFragment.class.getSimpleName());
+                ((MainActivity) context).popBackStackTo(LanguageFragment.class.getSimpleName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,7 +161,7 @@ public class LanguageFragment extends BaseFragment<AbstractFragmentLanguageBindi
             }
 
             @Override
-            public void onAdHidden() {
+            public void onAdLoading() {
             }
 
             @Override

@@ -167,7 +167,7 @@ public class MoreTemplateFragment extends BaseFragment<AbstractMoreTemplatesBind
 
         if (v == binding.backButton) {
             logEvent("more_template_fragment_click_back", null);
-            ((MainActivity) context).popBackStackTo2(MoreTemplateFragment.class.getSimpleName());
+            ((MainActivity) context).popBackStackTo(MoreTemplateFragment.class.getSimpleName());
         }
     }
 

@@ -72,7 +72,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
                     binding.noMediaText.setVisibility(View.GONE);
                     videoAdapter = new VideoAdapter(context, videos, MyStudioFragment.this);
                     binding.videoList.setAdapter(videoAdapter);
-                    loadAdInto((Activity) context, binding.bannerAdLayout, BottomSheetState.HEIGHT_COLLAPSIBLE_BOTTOM);
+                    showBannerAd((Activity) context, binding.bannerAdLayout, BottomSheetState.HEIGHT_COLLAPSIBLE_BOTTOM);
                 } else {
                     binding.videoList.setVisibility(View.GONE);
                     binding.noMediaText.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
     public void onClick(View v) {
         if (v == binding.backButton) {
             logEvent("my_studio_fragment_back", null);
-            ((MainActivity) context).popBackStackTo2(MyStudioFragment.class.getSimpleName());
+            ((MainActivity) context).popBackStackTo(MyStudioFragment.class.getSimpleName());
         }
     }
 

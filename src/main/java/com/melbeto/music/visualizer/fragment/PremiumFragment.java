@@ -38,8 +38,8 @@ import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import iap.AcknowledgeListener;
-import iap.ProductInfo;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.ProductDetails;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -60,7 +60,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
   private DismissListener dismissListener;
   private boolean purchased = false;
   private boolean muted = true;
-  private ArrayList<ProductInfo> productDetails;
+  private ArrayList<ProductDetails> productDetails;
   private final ArrayList<String> productIds = new ArrayList<>();
 
   @Override
@@ -184,7 +184,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
           .show();
       return;
     }
-    for (ProductInfo productDetail : productDetails) {
+    for (ProductDetails productDetail : productDetails) {
       if (productDetail.getProductId().equals(selectedProductId)) {
         BillingIapService.getInstance()
             .setPurchaseListener(this)
@@ -289,7 +289,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
 
   @Override
   public void onPurchaseResult(int responseCode,
-      @Nullable List<Purchase> purchases) {
+      @Nullable List<? extends Purchase> purchases) {
     switch (responseCode) {
       case BillingClient.BillingResponseCode.OK:
         if (purchases != null) {
@@ -298,11 +298,11 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
             if (!purchase.isAcknowledged()) {
               // Acknowledge purchase
               BillingIapService.getInstance()
-                  .acknowledgePurchase(purchase.getPurchaseToken(), new AcknowledgeListener() {
+                  .acknowledgePurchase(purchase.getPurchaseToken(), new AcknowledgePurchaseResponseListener() {
                     @Override
-                    public void onAcknowledged(@NonNull BillingResult billingResult) {
+                    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
                       if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        String purchaseProductId = purchase.d().get(0);
+                        String purchaseProductId = purchase.getProducts().get(0);
                         if (purchaseProductId.equals(productIds.get(2))) {
                           SharedPreferencesUtils.setUnlockContent(context, true);
                           SharedPreferencesUtils.setRemoveAd(context, true);
@@ -328,7 +328,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
                     }
                   });
             } else {
-              recordPurchase(purchase.d().get(0));
+              recordPurchase(purchase.getProducts().get(0));
             }
           } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
             Toasty.warning(context,
@@ -403,13 +403,13 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
 
   @Override
   public void onDestroy() {
-    binding.videoView.release();
+    binding.videoView.stopPlayback();
     super.onDestroy();
   }
 
   @Override
-  public void onProductDetailsLoaded(int responseCode,
-      List<ProductInfo> details) {
+  public void onProductDetailsResult(int responseCode,
+      List<ProductDetails> details) {
     handler.post(new Runnable() {
       @Override
       public void run() {
@@ -422,29 +422,29 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
           formatSymbols.setGroupingSeparator(',');
           dfnd.setDecimalFormatSymbols(formatSymbols);
           dfnd.applyPattern("#,###");
-          for (ProductInfo productDetail : productDetails) {
+          for (ProductDetails productDetail : productDetails) {
             // Crossed-out "original" price shown as twice the real one
             double price =
-                productDetail.getPriceInfo().getPriceMicros() * 2. * 0.000001;
+                productDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros() * 2. * 0.000001;
 
             String priceFormatter = (dfnd.format(price)) + " " + getCurrencySymbol(
-                productDetail.getPriceInfo().getCurrencyCode());
+                productDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
             String productId = productDetail.getProductId();
             if (productId.equals(productIds.get(0))) {
               binding.dateText.setText(productDetail.getTitle());
-              binding.sizeText.setText(productDetail.getPriceInfo().getFormattedPrice());
+              binding.sizeText.setText(productDetail.getOneTimePurchaseOfferDetails().getFormattedPrice());
               binding.nameText.setText(priceFormatter);
               binding.nameText.setPaintFlags(
                   binding.nameText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (productId.equals(productIds.get(1))) {
               binding.titleText.setText(productDetail.getTitle());
-              binding.durationText.setText(productDetail.getPriceInfo().getFormattedPrice());
+              binding.durationText.setText(productDetail.getOneTimePurchaseOfferDetails().getFormattedPrice());
               binding.subtitleText.setText(priceFormatter);
               binding.subtitleText.setPaintFlags(
                   binding.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (productId.equals(productIds.get(2))) {
               binding.statusText.setText(productDetail.getTitle());
-              binding.counterText.setText(productDetail.getPriceInfo().getFormattedPrice());
+              binding.counterText.setText(productDetail.getOneTimePurchaseOfferDetails().getFormattedPrice());
               binding.progressText.setText(priceFormatter);
               binding.progressText.setPaintFlags(
                   binding.progressText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -40,7 +40,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Done stays hidden until the user picks a ratio different from the starting one, so
         // closing without a change never applies anything.
         binding.applyPanel.doneButton.setVisibility(View.INVISIBLE);
@@ -75,7 +75,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState, View v) {
+    public void setupViews(Bundle savedInstanceState, View v) {
         binding.applyPanel.titleText.setText(R.string.ratio);
         // Once laid out, size the top panel to a sixth of the root height
         v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

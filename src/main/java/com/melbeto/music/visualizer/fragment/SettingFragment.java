@@ -31,12 +31,12 @@ public class SettingFragment extends BaseFragment<SettingBaseBinding> {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState, View v) {
+    public void setupViews(Bundle savedInstanceState, View v) {
         binding.backButton.setOnClickListener(this);
         binding.rateAppText.setOnClickListener(this);
         binding.shareAppText.setOnClickListener(this);
@@ -53,12 +53,12 @@ public class SettingFragment extends BaseFragment<SettingBaseBinding> {
         }
         if (v == binding.backButton) {
             logEvent("setting_fragment_close", null);
-            ((MainActivity) context).removeFragment(SettingFragment.class.getSimpleName());
+            ((MainActivity) context).popBackStackTo(SettingFragment.class.getSimpleName());
         } else if (v == binding.premiumCard) {
             logEvent("setting_fragment_go_premium", null);
-            // The unlock toast needs both the stored premium flag and isPremiumActive(). If either
+            // The unlock toast needs both the stored premium flag and isProUser(). If either
             // one fails, the premium screen opens again.
-            if (SharedPreferencesUtils.isPremium(context) && isPremiumActive()) {
+            if (SharedPreferencesUtils.isUnlockContent(context) && isProUser()) {
                 Toasty.normal(context
                                 , context.getResources().getString(R.string.you_re_unlock_all_content))
                         .show();

@@ -71,7 +71,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
             // recorded; every other case offers the rewarded-ad dialog.
             if (template.isPremium()) {
                 if (isAdFree()) {
-                    if (SharedPreferencesUtils.isPurchased(context)) {
+                    if (SharedPreferencesUtils.isUnlockContent(context)) {
                         prepareTemplate(template);
                     } else {
                         new RewardedAdDialog(context, new RewardedAdDialog.OnChoiceListener() {
@@ -315,7 +315,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
                     ErrorDialog errorDialog = new ErrorDialog(context, new ErrorDialog.OnErrorDismissListener() {
                         @Override
                         public void onDismiss() {
-                            ((MainActivity) context).popBackStackTo2(TAG);
+                            ((MainActivity) context).popBackStackTo(TAG);
                         }
                     });
                     errorDialog.setMessage(context.getResources().getString(R.string.an_error_occured_please_try_again_later));
@@ -386,7 +386,7 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
     public void onClick(View v) {
         if (v == binding.backButton) {
             logEvent("template_fragment_click_back", null);
-            ((MainActivity) context).popBackStackTo2(TemplateFragment.class.getSimpleName());
+            ((MainActivity) context).popBackStackTo(TemplateFragment.class.getSimpleName());
         }
     }
 

@@ -86,7 +86,7 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
         binding.rcvWatermark.setItemAnimator(null);
 
         // Hiển thị biểu tượng premium khi người dùng chưa nâng cấp
-        if (!isPremiumUser() || !SharedPreferencesUtils.isPurchased(context)){
+        if (!isProUser() || !SharedPreferencesUtils.isUnlockContent(context)){
             Glide.with(context).load(R.drawable.ic_premium_mini).into((ImageView) view.findViewById(R.id.imv_fragment_watermark__premiumIcon));
             Glide.with(context).load(R.drawable.ic_premium_mini).into((ImageView) view.findViewById(R.id.imv_fragment_watermark__premiumIcon2));
         }
@@ -184,7 +184,7 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
             logEvent("watermark_fragment_remove", null);
             // Only upgraded users can remove the watermark here. Others get the upgrade dialog,
             // and onRemoveConfirmed fires only if they confirm.
-            if (SharedPreferencesUtils.isPurchased(context) && isPremiumUser()) {
+            if (SharedPreferencesUtils.isUnlockContent(context) && isProUser()) {
 
                 // -1 tells the host that no watermark is applied.
                 selectedWatermarkId = -1;

@@ -15,8 +15,6 @@ import java.util.List;
  * catalogues of background and thumb effects, whose ids are their positions in the lists.
  */
 public abstract class SharedPreferencesUtils {
-    private static final String KEY_PREMIUM = "is_premium";
-    private static final String KEY_PURCHASED = "is_purchased";
     private static final String KEY_REMOVE_AD = "is_remove_ad";
     private static final String KEY_UNLOCK_CONTENT = "is_unlock_content";
     private static final String KEY_RATED = "is_rated";
@@ -55,14 +53,6 @@ public abstract class SharedPreferencesUtils {
 
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
-    }
-
-    public static boolean isPremium(Context context) {
-        return getBoolean2(context, KEY_PREMIUM, false);
-    }
-
-    public static boolean isPurchased(Context context) {
-        return getBoolean2(context, KEY_PURCHASED, false);
     }
 
     public static boolean isRemoveAd(Context context) {

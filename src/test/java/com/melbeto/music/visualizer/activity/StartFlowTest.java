@@ -1,0 +1,101 @@
+package com.melbeto.music.visualizer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerInitializer;
+
+import com.melbeto.music.visualizer.fragment.HomeFragment;
+import com.melbeto.music.visualizer.fragment.IntroFragment;
+import com.melbeto.music.visualizer.fragment.LanguageFragment;
+import com.melbeto.music.visualizer.host.StartApp;
+import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.utils.NotificationScheduler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Test
+    public void firstStartGoesThroughLanguageAndIntroThenSecondStartGoesHome() {
+        StartApp.connectWifi();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LanguageFragment language = waitFor(splash, LanguageFragment.class);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Visualizer/spectrum23.vz").exists());
+
+        language.binding.changeButton.performClick();
+        IntroFragment intro = waitFor(splash, IntroFragment.class);
+        for (int page = 0; page < 4; page++) {
+            intro.getView().findViewById(R.id.imb_fragment_intro__next).performClick();
+        }
+        assertHomeStartedFrom(splash);
+
+        SplashActivity secondSplash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(secondSplash::isFinishing);
+        assertHomeStartedFrom(secondSplash);
+    }
+
+    @Test
+    public void reminderIsScheduledAndItsNotificationOpensTheTutorialThatContinuesHome() throws Exception {
+        StartApp.connectWifi();
+        Application app = RuntimeEnvironment.getApplication();
+        // A device starts the manifest's providers with the app; Robolectric waits until one is asked for.
+        Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        NotificationScheduler.showNotification(app);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_notification").get().size());
+
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("click_notification", tap.getAction());
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, tap).setup().get();
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.imb_activity_tutorial__next).performClick();
+        }
+        tutorial.findViewById(R.id.txv_activity_tutorial__continue).performClick();
+        assertHomeStartedFrom(tutorial);
+    }
+
+    private static void assertHomeStartedFrom(Activity splash) {
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()));
+    }
+
+    private static <T extends Fragment> T waitFor(FragmentActivity activity, Class<T> type) {
+        waitUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    /** The start-up copy runs on its own thread; the main looper runs what it posts back. */
+    private static void waitUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,124 @@
+package com.melbeto.music.visualizer.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host: starts the launcher activity that the manifest names, as a device would, on a phone
+ * with Wi-Fi, and walks a first run through to the home screen. A user's taps on each first-run
+ * screen go to the button that moves on. It prints each screen and writes target/screen.png.
+ * Run by the README's start command; it holds no checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static final String[] NEXT_BUTTONS = {"imb_fragment_language__change", "imb_fragment_intro__next"};
+
+    @Test
+    public void start() throws Exception {
+        connectWifi();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        String shown = screenOf(activity);
+        System.out.println("Screen: " + shown);
+        for (int step = 0; step < 20; step++) {
+            Activity current = activity;
+            runUntil(activity, 3000, () -> findAny(current, NEXT_BUTTONS) != null);
+            if (activity.isFinishing()) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) break;
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                continue;
+            }
+            String screen = screenOf(activity);
+            if (!screen.equals(shown)) {
+                System.out.println("Screen: " + screen);
+                shown = screen;
+            }
+            View next = findAny(activity, NEXT_BUTTONS);
+            if (next == null) break;
+            next.performClick();
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Wi-Fi on, with the type names that the app's connection check reads and the host leaves out. */
+    public static void connectWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    /** Runs the main looper while background start-up work posts back to it. */
+    public static void runUntil(Activity activity, long millis, BooleanSupplier... done) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !activity.isFinishing()
+                && (done.length == 0 || !done[0].getAsBoolean())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String screenOf(Activity activity) {
+        String screen = activity.getClass().getSimpleName();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.getView() != null) {
+                    screen += " > " + fragment.getClass().getSimpleName();
+                }
+            }
+        }
+        return screen;
+    }
+
+    private static View findAny(Activity activity, String... idNames) {
+        for (String name : idNames) {
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+}
