@@ -83,10 +83,7 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> extends Dialo
         rewardedAdManager.requestAd(activity);
     }
 
-    public void handleReward(long amount, String type) {
-        Bundle params = new Bundle();
-        params.putLong("amount", amount);
-        params.putString("type", type);
-        logEvent("rewarded_ad_earned", params);
+    public void handleReward() {
+        logEvent("rewarded_ad_earned", null);
     }
 }

@@ -13,6 +13,20 @@ public abstract class BannerAdListener {
     public void onAdLoadFailed() {
     }
 
+    /**
+     * A load that failed on every unit, with the last error; by default the same as
+     * onAdLoadFailed.
+     */
+    public void onAdFailed(long code, String message) {
+        onAdLoadFailed();
+    }
+
+    /**
+     * The user came back to the app after opening the banner.
+     */
+    public void onAdClosed() {
+    }
+
     public void onAdShown() {
     }
 

@@ -66,7 +66,14 @@ public class BannerAdManager {
                 if (unitIndex + 1 < adUnitIds.length && !activity.isFinishing()) {
                     load(activity, container, state, unitIndex + 1);
                 } else if (listener != null) {
-                    listener.onAdLoadFailed();
+                    listener.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 

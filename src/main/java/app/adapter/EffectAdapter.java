@@ -18,17 +18,17 @@ import java.util.List;
  * Selectable list whose subclasses draw each item; the starting selection comes from the caller
  * and may be -1 for none.
  */
-public abstract class EffectAdapter extends RecyclerView.Adapter {
+public abstract class EffectAdapter<T> extends RecyclerView.Adapter {
     private final Context context;
-    private final List items;
+    private final List<T> items;
     private int selectedPosition;
-    private final ItemClickListener listener;
+    private final ItemClickListener<T> listener;
 
-    public interface ItemClickListener {
-        void onItemClick(Object item, int position);
+    public interface ItemClickListener<T> {
+        void onItemClick(T item, int position);
     }
 
-    public EffectAdapter(Context context, List items, int selectedPosition, ItemClickListener listener) {
+    public EffectAdapter(Context context, List<T> items, int selectedPosition, ItemClickListener<T> listener) {
         this.context = context;
         this.items = items;
         this.selectedPosition = selectedPosition;
@@ -72,7 +72,7 @@ public abstract class EffectAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public abstract void bindItem(Object item, int position, ImageView imageView);
+    public abstract void bindItem(T item, int position, ImageView imageView);
 
     @NonNull
     @Override

@@ -20,18 +20,18 @@ import java.util.List;
 /**
  * Like the effect list but with a label, and square tiles can be sized from code.
  */
-public abstract class EffectNameAdapter extends RecyclerView.Adapter {
+public abstract class EffectNameAdapter<T> extends RecyclerView.Adapter {
     private final Context context;
-    private final List items;
+    private final List<T> items;
     private final int itemSize; // values <= 0 keep the layout's size
     private int selectedPosition;
-    private final ItemClickListener listener;
+    private final ItemClickListener<T> listener;
 
-    public interface ItemClickListener {
-        void onItemClick(Object item, int position);
+    public interface ItemClickListener<T> {
+        void onItemClick(T item, int position);
     }
 
-    public EffectNameAdapter(Context context, List items, int selectedPosition, int itemSize, ItemClickListener listener) {
+    public EffectNameAdapter(Context context, List<T> items, int selectedPosition, int itemSize, ItemClickListener<T> listener) {
         this.context = context;
         this.items = items;
         this.itemSize = itemSize;
@@ -89,7 +89,7 @@ public abstract class EffectNameAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public abstract void bindItem(Object item, int position, ImageView imageView, TextView textView);
+    public abstract void bindItem(T item, int position, ImageView imageView, TextView textView);
 
     @NonNull
     @Override

@@ -131,7 +131,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rightTransitionButton.setOnClickListener(clickListener);
         }
 
-        private void refreshSelection() {
+        public void refreshSelection() {
             if (selected) {
                 leftTransitionButton.setSelected(true);
                 rightTransitionButton.setSelected(true);

@@ -23,43 +23,43 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AbstractActivityEditorTemplateBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button btnActivityEditorTemplateExport;
+    public final Button exportButton;
 
     @NonNull
     public final ConstraintLayout ctlActivityEditorTemplateVideoContainer;
 
     @NonNull
-    public final FrameLayout frlActivityEditorTemplateFragmentContainer;
+    public final FrameLayout fragmentContainer;
 
     @NonNull
-    public final ImageButton imbActivityEditorTemplateBack;
+    public final ImageButton backButton;
 
     @NonNull
-    public final ImageButton imbActivityEditorTemplatePlay;
+    public final ImageButton playButton;
 
     @NonNull
-    public final ImageButton imbActivityEditorTemplateRemoveWatermark;
+    public final ImageButton removeWatermarkButton;
 
     @NonNull
-    public final ImageView imvActivityEditorTemplateWatermark;
+    public final ImageView watermarkImage;
 
     @NonNull
-    public final LinearLayout lnlActivityEditorTemplateBannerAdLayout;
+    public final LinearLayout bannerAdLayout;
 
     @NonNull
     public final LinearLayout lnlActivityEditorTemplateMusicContainer;
 
     @NonNull
-    public final LinearLayout lnlActivityEditorTemplateReplaceSound;
+    public final LinearLayout replaceSoundLayout;
 
     @NonNull
-    public final RecyclerView rcvActivityEditorTemplateImageList;
+    public final RecyclerView imageList;
 
     @NonNull
     public final RelativeLayout rllActivityEditorTemplateControlContainer;
 
     @NonNull
-    public final RelativeLayout rllActivityEditorTemplateCropMusic;
+    public final RelativeLayout cropMusicLayout;
 
     @NonNull
     public final RelativeLayout rllActivityEditorTemplateHeaderContainer;
@@ -68,19 +68,19 @@ public abstract class AbstractActivityEditorTemplateBinding extends ViewDataBind
     public final RelativeLayout rllActivityEditorTemplateVideoContainer;
 
     @NonNull
-    public final AppCompatSeekBar skbActivityEditorTemplateProgress;
+    public final AppCompatSeekBar seekBar;
 
     @NonNull
-    public final TextureView ttvActivityEditorTemplateTextureVideo;
+    public final TextureView textureVideo;
 
     @NonNull
-    public final TextView txvActivityEditorTemplateCurrentTime;
+    public final TextView currentTimeText;
 
     @NonNull
-    public final TextView txvActivityEditorTemplateDuration;
+    public final TextView durationText;
 
     @NonNull
-    public final TextView txvActivityEditorTemplateMusicName;
+    public final TextView musicNameText;
 
     /**
      * Parameters are in alphabetical order of field name, not layout order. A subclass must pass
@@ -110,26 +110,26 @@ public abstract class AbstractActivityEditorTemplateBinding extends ViewDataBind
         // _localFieldCount is the number of observable fields watched. The shown subclass passes
         // 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnActivityEditorTemplateExport = btnActivityEditorTemplateExport;
+        this.exportButton = btnActivityEditorTemplateExport;
         this.ctlActivityEditorTemplateVideoContainer = ctlActivityEditorTemplateVideoContainer;
-        this.frlActivityEditorTemplateFragmentContainer = frlActivityEditorTemplateFragmentContainer;
-        this.imbActivityEditorTemplateBack = imbActivityEditorTemplateBack;
-        this.imbActivityEditorTemplatePlay = imbActivityEditorTemplatePlay;
-        this.imbActivityEditorTemplateRemoveWatermark = imbActivityEditorTemplateRemoveWatermark;
-        this.imvActivityEditorTemplateWatermark = imvActivityEditorTemplateWatermark;
-        this.lnlActivityEditorTemplateBannerAdLayout = lnlActivityEditorTemplateBannerAdLayout;
+        this.fragmentContainer = frlActivityEditorTemplateFragmentContainer;
+        this.backButton = imbActivityEditorTemplateBack;
+        this.playButton = imbActivityEditorTemplatePlay;
+        this.removeWatermarkButton = imbActivityEditorTemplateRemoveWatermark;
+        this.watermarkImage = imvActivityEditorTemplateWatermark;
+        this.bannerAdLayout = lnlActivityEditorTemplateBannerAdLayout;
         this.lnlActivityEditorTemplateMusicContainer = lnlActivityEditorTemplateMusicContainer;
-        this.lnlActivityEditorTemplateReplaceSound = lnlActivityEditorTemplateReplaceSound;
-        this.rcvActivityEditorTemplateImageList = rcvActivityEditorTemplateImageList;
+        this.replaceSoundLayout = lnlActivityEditorTemplateReplaceSound;
+        this.imageList = rcvActivityEditorTemplateImageList;
         this.rllActivityEditorTemplateControlContainer = rllActivityEditorTemplateControlContainer;
-        this.rllActivityEditorTemplateCropMusic = rllActivityEditorTemplateCropMusic;
+        this.cropMusicLayout = rllActivityEditorTemplateCropMusic;
         this.rllActivityEditorTemplateHeaderContainer = rllActivityEditorTemplateHeaderContainer;
         this.rllActivityEditorTemplateVideoContainer = rllActivityEditorTemplateVideoContainer;
-        this.skbActivityEditorTemplateProgress = skbActivityEditorTemplateProgress;
-        this.ttvActivityEditorTemplateTextureVideo = ttvActivityEditorTemplateTextureVideo;
-        this.txvActivityEditorTemplateCurrentTime = txvActivityEditorTemplateCurrentTime;
-        this.txvActivityEditorTemplateDuration = txvActivityEditorTemplateDuration;
-        this.txvActivityEditorTemplateMusicName = txvActivityEditorTemplateMusicName;
+        this.seekBar = skbActivityEditorTemplateProgress;
+        this.textureVideo = ttvActivityEditorTemplateTextureVideo;
+        this.currentTimeText = txvActivityEditorTemplateCurrentTime;
+        this.durationText = txvActivityEditorTemplateDuration;
+        this.musicNameText = txvActivityEditorTemplateMusicName;
     }
 
 }

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractDialogEnableVolumeBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button btnDialogEnableVolumeOk;
+    public final Button okButton;
 
     @NonNull
-    public final CheckBox ckbDialogEnableVolumeCheckDontShow;
+    public final CheckBox dontShowCheckBox;
 
     /**
      * The button comes before the checkbox. The subclass must pass them in this order.
@@ -25,8 +25,8 @@ public abstract class AbstractDialogEnableVolumeBinding extends ViewDataBinding 
             int _localFieldCount, Button btnDialogEnableVolumeOk,
             CheckBox ckbDialogEnableVolumeCheckDontShow) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnDialogEnableVolumeOk = btnDialogEnableVolumeOk;
-        this.ckbDialogEnableVolumeCheckDontShow = ckbDialogEnableVolumeCheckDontShow;
+        this.okButton = btnDialogEnableVolumeOk;
+        this.dontShowCheckBox = ckbDialogEnableVolumeCheckDontShow;
     }
 
 }

@@ -18,16 +18,16 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 public abstract class AbstractFragmentAdjustPhotoTemplateBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button btnFragmentAdjustPhotoTemplateConfirm;
+    public final Button confirmButton;
 
     @NonNull
     public final ConstraintLayout ctlFragmentAdjustPhotoTemplateImageContainer;
 
     @NonNull
-    public final CropImageView fragmentAdjustPhotoTemplateCropPhotoView;
+    public final CropImageView cropPhotoView;
 
     @NonNull
-    public final ImageButton imbFragmentAdjustPhotoTemplateBack;
+    public final ImageButton backButton;
 
     @NonNull
     public final RelativeLayout rllFragmentAdjustPhotoTemplateHeaderContainer;
@@ -43,10 +43,10 @@ public abstract class AbstractFragmentAdjustPhotoTemplateBinding extends ViewDat
             ImageButton imbFragmentAdjustPhotoTemplateBack,
             RelativeLayout rllFragmentAdjustPhotoTemplateHeaderContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnFragmentAdjustPhotoTemplateConfirm = btnFragmentAdjustPhotoTemplateConfirm;
+        this.confirmButton = btnFragmentAdjustPhotoTemplateConfirm;
         this.ctlFragmentAdjustPhotoTemplateImageContainer = ctlFragmentAdjustPhotoTemplateImageContainer;
-        this.fragmentAdjustPhotoTemplateCropPhotoView = fragmentAdjustPhotoTemplateCropPhotoView;
-        this.imbFragmentAdjustPhotoTemplateBack = imbFragmentAdjustPhotoTemplateBack;
+        this.cropPhotoView = fragmentAdjustPhotoTemplateCropPhotoView;
+        this.backButton = imbFragmentAdjustPhotoTemplateBack;
         this.rllFragmentAdjustPhotoTemplateHeaderContainer = rllFragmentAdjustPhotoTemplateHeaderContainer;
     }
 

@@ -29,31 +29,31 @@ public abstract class AbstractMainScreenBinding extends ViewDataBinding {
     public final LottieAnimationView animationView;
 
     @NonNull
-    public final ShimmerFrameLayout billingShimmerContainer;
+    public final ShimmerFrameLayout shimmerPrimary;
 
     @NonNull
-    public final ShimmerFrameLayout billingShimmerContainer2;
+    public final ShimmerFrameLayout shimmerSecondary;
 
     @NonNull
-    public final Button btnMainScreenAction;
+    public final Button actionButton;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView cardViewPrimary;
 
     @NonNull
-    public final CardView cardView2;
+    public final CardView cardViewSecondary;
 
     @NonNull
     public final ConstraintLayout clMainScreenContentLayout;
 
     @NonNull
-    public final ImageButton imbMainScreenOne;
+    public final ImageButton imageButtonOne;
 
     @NonNull
-    public final ImageButton imbMainScreenThree;
+    public final ImageButton imageButtonTwo;
 
     @NonNull
-    public final ImageButton imbMainScreenTwo;
+    public final ImageButton imageButtonThree;
 
     @NonNull
     public final ImageView imvMainScreenFive;
@@ -65,7 +65,7 @@ public abstract class AbstractMainScreenBinding extends ViewDataBinding {
     public final ImageView imvMainScreenOne;
 
     @NonNull
-    public final ImageView imvMainScreenThree;
+    public final ImageView imageViewFour;
 
     @NonNull
     public final ImageView imvMainScreenTwo;
@@ -74,28 +74,28 @@ public abstract class AbstractMainScreenBinding extends ViewDataBinding {
     public final LinearLayout lnlMainScreenAdContainer;
 
     @NonNull
-    public final RateAppBinding lnlMainScreenRate;
+    public final RateAppBinding rateAppBinding;
 
     @NonNull
     public final LinearLayout lnlMainScreenRateApp;
 
     @NonNull
-    public final LinearLayout lnlMainScreenShareApp;
+    public final LinearLayout linearLayoutTwo;
 
     @NonNull
-    public final LinearLayout lnlMainScreenVplayApp;
+    public final LinearLayout linearLayoutThree;
 
     @NonNull
-    public final LinearLayout lnlMainScreenVplayer2App;
+    public final LinearLayout linearLayoutFour;
 
     @NonNull
-    public final LinearLayout lnlMainScreenVpmusicApp;
+    public final LinearLayout linearLayoutFive;
 
     @NonNull
-    public final LinearLayout lnlMainScreenVpphotoApp;
+    public final LinearLayout linearLayoutSix;
 
     @NonNull
-    public final ProgressBar pgbMainScreenProgressbar;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final RelativeLayout rllMainScreenOne;
@@ -116,19 +116,19 @@ public abstract class AbstractMainScreenBinding extends ViewDataBinding {
     public final RelativeLayout rllMainvScreenFour;
 
     @NonNull
-    public final ScrollView scvMainScreenBar;
+    public final ScrollView scrollView;
 
     @NonNull
     public final TextureView textureView;
 
     @NonNull
-    public final TextView txvMainScreenOne;
+    public final TextView textViewOne;
 
     @NonNull
-    public final TextView txvMainScreenThree;
+    public final TextView textViewTwo;
 
     @NonNull
-    public final TextView txvMainScreenTwo;
+    public final TextView textViewThree;
 
     /**
      * Parameters are alphabetical by field name. Many of them share a type (seven LinearLayouts,
@@ -157,42 +157,42 @@ public abstract class AbstractMainScreenBinding extends ViewDataBinding {
         // constructor cannot read them.
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
-        this.billingShimmerContainer = billingShimmerContainer;
-        this.billingShimmerContainer2 = billingShimmerContainer2;
-        this.btnMainScreenAction = btnMainScreenAction;
-        this.cardView = cardView;
-        this.cardView2 = cardView2;
+        this.shimmerPrimary = billingShimmerContainer;
+        this.shimmerSecondary = billingShimmerContainer2;
+        this.actionButton = btnMainScreenAction;
+        this.cardViewPrimary = cardView;
+        this.cardViewSecondary = cardView2;
         this.clMainScreenContentLayout = clMainScreenContentLayout;
-        this.imbMainScreenOne = imbMainScreenOne;
-        this.imbMainScreenThree = imbMainScreenThree;
-        this.imbMainScreenTwo = imbMainScreenTwo;
+        this.imageButtonOne = imbMainScreenOne;
+        this.imageButtonTwo = imbMainScreenThree;
+        this.imageButtonThree = imbMainScreenTwo;
         this.imvMainScreenFive = imvMainScreenFive;
         this.imvMainScreenFour = imvMainScreenFour;
         this.imvMainScreenOne = imvMainScreenOne;
-        this.imvMainScreenThree = imvMainScreenThree;
+        this.imageViewFour = imvMainScreenThree;
         this.imvMainScreenTwo = imvMainScreenTwo;
         this.lnlMainScreenAdContainer = lnlMainScreenAdContainer;
         // This stores a binding object. Its root view, which must be a CardView, is the card that
         // RateAppBinding.bind requires.
-        this.lnlMainScreenRate = lnlMainScreenRate;
+        this.rateAppBinding = lnlMainScreenRate;
         this.lnlMainScreenRateApp = lnlMainScreenRateApp;
-        this.lnlMainScreenShareApp = lnlMainScreenShareApp;
-        this.lnlMainScreenVplayApp = lnlMainScreenVplayApp;
-        this.lnlMainScreenVplayer2App = lnlMainScreenVplayer2App;
-        this.lnlMainScreenVpmusicApp = lnlMainScreenVpmusicApp;
-        this.lnlMainScreenVpphotoApp = lnlMainScreenVpphotoApp;
-        this.pgbMainScreenProgressbar = pgbMainScreenProgressbar;
+        this.linearLayoutTwo = lnlMainScreenShareApp;
+        this.linearLayoutThree = lnlMainScreenVplayApp;
+        this.linearLayoutFour = lnlMainScreenVplayer2App;
+        this.linearLayoutFive = lnlMainScreenVpmusicApp;
+        this.linearLayoutSix = lnlMainScreenVpphotoApp;
+        this.progressBar = pgbMainScreenProgressbar;
         this.rllMainScreenOne = rllMainScreenOne;
         this.rllMainScreenSix = rllMainScreenSix;
         this.rllMainScreenThree = rllMainScreenThree;
         this.rllMainScreenTwo = rllMainScreenTwo;
         this.rllMainvScreenFive = rllMainvScreenFive;
         this.rllMainvScreenFour = rllMainvScreenFour;
-        this.scvMainScreenBar = scvMainScreenBar;
+        this.scrollView = scvMainScreenBar;
         this.textureView = textureView;
-        this.txvMainScreenOne = txvMainScreenOne;
-        this.txvMainScreenThree = txvMainScreenThree;
-        this.txvMainScreenTwo = txvMainScreenTwo;
+        this.textViewOne = txvMainScreenOne;
+        this.textViewTwo = txvMainScreenThree;
+        this.textViewThree = txvMainScreenTwo;
     }
 
 }

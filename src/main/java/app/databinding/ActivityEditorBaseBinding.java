@@ -32,7 +32,7 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout chooseSourceContainer;
     @NonNull
-    public final FrameLayout effectListContainer;
+    public final FrameLayout effectContainer;
     @NonNull
     public final ImageButton addImageButton;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout editorMenuContainer;
     @NonNull
-    public final LinearLayout effectLayout;
+    public final LinearLayout editorTab;
     @NonNull
     public final LinearLayout effectMenuContainer;
     @NonNull
@@ -94,7 +94,7 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView durationPerTotalText;
     @NonNull
-    public final TextView musicNameText;
+    public final TextView durationText;
 
     /**
      * Parameter order fixes which view lands in which field; the subclass must pass casts in
@@ -115,7 +115,7 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
         this.exportButton = button;
         this.videoContainer = constraintLayout;
         this.chooseSourceContainer = frameLayout;
-        this.effectListContainer = frameLayout2;
+        this.effectContainer = frameLayout2;
         this.addImageButton = imageButton;
         this.backButton = imageButton2;
         this.playButton = imageButton3;
@@ -126,7 +126,7 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
         this.bannerAdLayout = linearLayout3;
         this.editorLayout = linearLayout4;
         this.editorMenuContainer = linearLayout5;
-        this.effectLayout = linearLayout6;
+        this.editorTab = linearLayout6;
         this.effectMenuContainer = linearLayout7;
         // The menu container is a ShadowView, so it sits between the LinearLayout parameters out
         // of type grouping.
@@ -152,6 +152,6 @@ public abstract class ActivityEditorBaseBinding extends ViewDataBinding {
         // The video is drawn into a TextureView held inside videoTextureContainer.
         this.videoTexture = textureView;
         this.durationPerTotalText = textView;
-        this.musicNameText = textView2;
+        this.durationText = textView2;
     }
 }

@@ -184,8 +184,8 @@ public class ActivityExportBinding extends AbstractMainScreenBinding {
                 (TextView) bindings[25]);
         // The tags are cleared after super(), because the fields are only set up once the base
         // class constructor has run.
-        this.billingShimmerContainer.setTag(null);
-        this.billingShimmerContainer2.setTag(null);
+        this.shimmerPrimary.setTag(null);
+        this.shimmerSecondary.setTag(null);
         this.shimmerContainer = (RelativeLayout) bindings[2];
         this.nativeAd250Binding = (AbstractNativeAd250Binding) bindings[5];
         // Each included binding is registered with setContainedBinding() right after its field is assigned.

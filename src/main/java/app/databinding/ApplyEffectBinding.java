@@ -27,7 +27,7 @@ public final class ApplyEffectBinding implements ViewBinding {
     public final ImageButton closeButton;
 
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     public ApplyEffectBinding(
             @NonNull RelativeLayout root,
@@ -38,7 +38,7 @@ public final class ApplyEffectBinding implements ViewBinding {
         this.root = root;
         this.applyButton = applyButton;
         this.closeButton = closeButton;
-        this.title = title;
+        this.titleText = title;
     }
 
     @Override

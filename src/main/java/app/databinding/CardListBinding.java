@@ -20,16 +20,16 @@ public abstract class CardListBinding extends ViewDataBinding {
 
 	public final LinearLayout actionContainer;
 
-	public final RecyclerView list;
+	public final RecyclerView rcvWatermark;
 
 	/**
 	 * The binding of an included layout, not a view. Its rebinding is handled by the subclass.
 	 */
-	public final ApplyEffectBinding includedBinding;
+	public final ApplyEffectBinding layoutHeader;
 	
-	public final RelativeLayout firstContainer;
+	public final RelativeLayout btnCustom;
 	
-	public final RelativeLayout secondContainer;
+	public final RelativeLayout btnRemove;
 
 	public CardListBinding(Object bindingComponent, View root, int localFieldCount
 			, ImageView leftIcon
@@ -44,9 +44,9 @@ public abstract class CardListBinding extends ViewDataBinding {
 		this.leftIcon = leftIcon;
 		this.rightIcon = rightIcon;
 		this.actionContainer = actionContainer;
-		this.list = list;
-		this.includedBinding = includedBinding;
-		this.firstContainer = firstContainer;
-		this.secondContainer = secondContainer;
+		this.rcvWatermark = list;
+		this.layoutHeader = includedBinding;
+		this.btnCustom = firstContainer;
+		this.btnRemove = secondContainer;
 	}
 }

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogWarningRemovePhotoBinding extends ViewDataBinding {
 
-    public final Button button;
+    public final Button okButton;
 
     public DialogWarningRemovePhotoBinding(Object bindingComponent, View root, int localFieldCount
             , Button button
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
+        this.okButton = button;
     }
 }

@@ -52,9 +52,8 @@ public class EditBackgroundFragmentBinding extends EditBackgroundBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
     public EditBackgroundFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Parameter order is not slot order. For example, the crop text is slot 11 but comes
-        // before filter (9), and the banner layout is slot 14 but comes before the tool container
-        // (8).
+        // Parameter order is not slot order. For example, the banner layout is slot 14 but comes
+        // before the tool container (8).
         super(bindingComponent, root, 0
             , (Button) bindings[3]
             , (ConstraintLayout) bindings[4]
@@ -67,8 +66,8 @@ public class EditBackgroundFragmentBinding extends EditBackgroundBaseBinding {
             , (LinearLayout) bindings[8]
             , (RecyclerView) bindings[13]
             , (RelativeLayout) bindings[1]
-            , (TextView) bindings[11]
             , (TextView) bindings[9]
+            , (TextView) bindings[11]
             , (TextView) bindings[12]
             , (TextView) bindings[10]
             );

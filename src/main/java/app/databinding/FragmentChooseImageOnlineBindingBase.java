@@ -19,34 +19,34 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentChooseImageOnlineBindingBase extends ViewDataBinding {
   @NonNull
-  public final Button btnFragmentChooseImageOnlineNext;
+  public final Button nextButton;
 
   @NonNull
-  public final Button btnFragmentChooseImageOnlineRetry;
+  public final Button retryButton;
 
   @NonNull
-  public final ImageButton imbFragmentChooseImageOnlineBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final ImageView imvFragmentChooseImageOnlineErrorImage;
+  public final ImageView errorImage;
 
   @NonNull
-  public final LinearLayout lnlFragmentChooseImageOnlineBannerAdContainer;
+  public final LinearLayout bannerAdContainer;
 
   @NonNull
-  public final LinearLayout lnlFragmentChooseImageOnlineErrorContainer;
+  public final LinearLayout errorContainer;
 
   @NonNull
-  public final RecyclerView rcvFragmentChooseImageOnlineImageList;
+  public final RecyclerView imageList;
 
   @NonNull
-  public final RecyclerView rcvFragmentChooseImageOnlinePackList;
+  public final RecyclerView packList;
 
   @NonNull
-  public final RelativeLayout rllFragmentChooseImageOnlineSelectedContainer;
+  public final RelativeLayout selectedContainer;
 
   @NonNull
-  public final TextView txvFragmentChooseImageOnlineErrorText;
+  public final TextView errorText;
 
   /**
    * Subclasses pass the views already cast from their bindings array. The order of parameters here
@@ -66,15 +66,15 @@ public abstract class FragmentChooseImageOnlineBindingBase extends ViewDataBindi
     // The superclass is built first, so the view fields are still unset while its constructor
     // runs.
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnFragmentChooseImageOnlineNext = btnFragmentChooseImageOnlineNext;
-    this.btnFragmentChooseImageOnlineRetry = btnFragmentChooseImageOnlineRetry;
-    this.imbFragmentChooseImageOnlineBack = imbFragmentChooseImageOnlineBack;
-    this.imvFragmentChooseImageOnlineErrorImage = imvFragmentChooseImageOnlineErrorImage;
-    this.lnlFragmentChooseImageOnlineBannerAdContainer = lnlFragmentChooseImageOnlineBannerAdContainer;
-    this.lnlFragmentChooseImageOnlineErrorContainer = lnlFragmentChooseImageOnlineErrorContainer;
-    this.rcvFragmentChooseImageOnlineImageList = rcvFragmentChooseImageOnlineImageList;
-    this.rcvFragmentChooseImageOnlinePackList = rcvFragmentChooseImageOnlinePackList;
-    this.rllFragmentChooseImageOnlineSelectedContainer = rllFragmentChooseImageOnlineSelectedContainer;
-    this.txvFragmentChooseImageOnlineErrorText = txvFragmentChooseImageOnlineErrorText;
+    this.nextButton = btnFragmentChooseImageOnlineNext;
+    this.retryButton = btnFragmentChooseImageOnlineRetry;
+    this.backButton = imbFragmentChooseImageOnlineBack;
+    this.errorImage = imvFragmentChooseImageOnlineErrorImage;
+    this.bannerAdContainer = lnlFragmentChooseImageOnlineBannerAdContainer;
+    this.errorContainer = lnlFragmentChooseImageOnlineErrorContainer;
+    this.imageList = rcvFragmentChooseImageOnlineImageList;
+    this.packList = rcvFragmentChooseImageOnlinePackList;
+    this.selectedContainer = rllFragmentChooseImageOnlineSelectedContainer;
+    this.errorText = txvFragmentChooseImageOnlineErrorText;
   }
 }

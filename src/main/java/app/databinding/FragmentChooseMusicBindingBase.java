@@ -16,19 +16,19 @@ import com.melbeto.music.visualizer.view.custom.PagerSlideTab;
  */
 public abstract class FragmentChooseMusicBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageButton imbFragmentChooseMusicBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final LinearLayout lnlFragmentChooseMusicBannerAdLayout;
+  public final LinearLayout bannerAdLayout;
 
   @NonNull
   public final RelativeLayout rllFragmentChooseMusicHeader;
 
   @NonNull
-  public final PagerSlideTab tabFragmentChooseMusicSlideTab;
+  public final PagerSlideTab slideTab;
 
   @NonNull
-  public final ViewPager vpgFragmentChooseMusicPager;
+  public final ViewPager pager;
 
   /**
    * The slide tab and the pager are separate views. Nothing in this class links them, so callers
@@ -40,10 +40,10 @@ public abstract class FragmentChooseMusicBindingBase extends ViewDataBinding {
       RelativeLayout rllFragmentChooseMusicHeader,
       PagerSlideTab tabFragmentChooseMusicSlideTab, ViewPager vpgFragmentChooseMusicPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imbFragmentChooseMusicBack = imbFragmentChooseMusicBack;
-    this.lnlFragmentChooseMusicBannerAdLayout = lnlFragmentChooseMusicBannerAdLayout;
+    this.backButton = imbFragmentChooseMusicBack;
+    this.bannerAdLayout = lnlFragmentChooseMusicBannerAdLayout;
     this.rllFragmentChooseMusicHeader = rllFragmentChooseMusicHeader;
-    this.tabFragmentChooseMusicSlideTab = tabFragmentChooseMusicSlideTab;
-    this.vpgFragmentChooseMusicPager = vpgFragmentChooseMusicPager;
+    this.slideTab = tabFragmentChooseMusicSlideTab;
+    this.pager = vpgFragmentChooseMusicPager;
   }
 }

@@ -43,13 +43,5 @@ public final class PermissionChecks {
             return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                     || areAllGranted(context, new String[]{Manifest.permission.POST_NOTIFICATIONS});
         }
-
-        /**
-         * Reading the photos on the device: the images permission from Android 13 on, storage before.
-         */
-        public static boolean isImagesGranted(Context context) {
-            return areAllGranted(context, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE});
-        }
     }
 }

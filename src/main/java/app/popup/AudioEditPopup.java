@@ -23,21 +23,21 @@ import com.semantive.waveformandroid.waveform.view.WaveformView;
 
 import app.ui.dialog.ErrorDialog;
 
-import ffmpeg.session.LogCallback;
-import ffmpeg.Session;
-import ffmpeg.session.SessionCompleteCallback;
-import ffmpeg.session.SessionFactory;
-import ffmpeg.session.SessionLog;
-import ffmpeg.SessionState;
-import ffmpeg.Statistics;
-import ffmpeg.StatisticsCallback;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import soundfile.SoundFile;
+import com.semantive.waveformandroid.waveform.soundfile.SoundFile;
 
 import es.dmoral.toasty.Toasty;
 
@@ -49,7 +49,7 @@ import app.util.AppLog;
  * 0..maxPosition. The cropped file path is reported through CropResultListener, or null if the
  * trim fails.
  */
-public class AudioEditPopup extends BottomSheetDialog implements View.OnClickListener, MarkerView.a_2, WaveformView.a_2 {
+public class AudioEditPopup extends BottomSheetDialog implements View.OnClickListener, MarkerView.MarkerListener, WaveformView.WaveformListener {
 
     public static final String logTag = "e1.h";
 
@@ -176,12 +176,12 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
         @Override
         public void run() {
             if (startPosition != lastStartDisplay && !startTimeText.hasFocus()) {
-                startTimeText.setText(DurationFormatter.formatDuration(waveformView.n(startPosition), true));
+                startTimeText.setText(DurationFormatter.formatDuration(waveformView.pixelsToMillisecs(startPosition), true));
                 lastStartDisplay = startPosition;
             }
 
             if (endPosition != lastEndDisplay && !endTimeText.hasFocus()) {
-                endTimeText.setText(DurationFormatter.formatDuration(waveformView.n(endPosition), true));
+                endTimeText.setText(DurationFormatter.formatDuration(waveformView.pixelsToMillisecs(endPosition), true));
                 lastEndDisplay = endPosition;
             }
 
@@ -296,9 +296,9 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     public void onSoundLoaded() {
         try {
             waveformView.setSoundFile(soundFile);
-            waveformView.p(density);
+            waveformView.recomputeHeights(density);
             handler.postDelayed(progressUpdater, 100);
-            maxPosition = waveformView.l();
+            maxPosition = waveformView.maxPos();
             // -1 never matches a position, so the first progressUpdater run always writes both
             // times.
             lastStartDisplay = -1;
@@ -353,10 +353,10 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
         lastStartDisplay = -1;
         lastEndDisplay = -1;
 
-        if (soundFile != null && !waveformView.j()) {
+        if (soundFile != null && !waveformView.hasSoundFile()) {
             waveformView.setSoundFile(soundFile);
-            waveformView.p(density);
-            maxPosition = waveformView.l();
+            waveformView.recomputeHeights(density);
+            maxPosition = waveformView.maxPos();
         }
 
         startMarker.setListener(this);
@@ -396,8 +396,8 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
      */
     public String formatPixelTime(int pixels) {
         String time = "0";
-        if (waveformView != null && waveformView.k()) {
-            double seconds = waveformView.o(pixels);
+        if (waveformView != null && waveformView.isInitialized()) {
+            double seconds = waveformView.pixelsToSeconds(pixels);
             time = formatTime(seconds);
         }
         return time;
@@ -410,7 +410,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     public synchronized void updateLayout() {
         if (playing) {
             int playPos = mediaPlayer.getCurrentPosition() + playSeekOffset;
-            int playX = waveformView.m(playPos);
+            int playX = waveformView.millisecsToPixels(playPos);
             waveformView.setPlayback(playX);
             // Keeps the playhead centred in the view.
             setTargetScroll(playX - viewWidth / 2);
@@ -466,7 +466,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
         }
 
         if (waveformView != null) {
-            waveformView.t(startPosition, endPosition, scrollOffset);
+            waveformView.setParameters(startPosition, endPosition, scrollOffset);
             waveformView.invalidate();
         }
 
@@ -543,22 +543,22 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
         if (mediaPlayer == null) return;
 
         try {
-            playStartPixel = waveformView.n(pixels);
+            playStartPixel = waveformView.pixelsToMillisecs(pixels);
 
             if (pixels < startPosition) {
-                playEndPixel = waveformView.n(startPosition);
+                playEndPixel = waveformView.pixelsToMillisecs(startPosition);
             } else if (pixels > endPosition) {
-                playEndPixel = waveformView.n(maxPosition);
+                playEndPixel = waveformView.pixelsToMillisecs(maxPosition);
             } else {
-                playEndPixel = waveformView.n(endPosition);
+                playEndPixel = waveformView.pixelsToMillisecs(endPosition);
             }
 
             playSeekOffset = 0;
             int startByte = 0;
             int endByte = 0;
 
-            int startFrame = waveformView.q(0.001 * playStartPixel);
-            int endFrame = waveformView.q(0.001 * playEndPixel);
+            int startFrame = waveformView.secondsToFrames(0.001 * playStartPixel);
+            int endFrame = waveformView.secondsToFrames(0.001 * playEndPixel);
             startByte = soundFile.getFrameOffset(startFrame);
             endByte = soundFile.getFrameOffset(endFrame);
 
@@ -675,7 +675,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void i() {
+    public void waveformDraw() {
         // viewWidth is refreshed on every call. A redraw happens only while scrolling toward a
         // target, playing or flinging.
         viewWidth = waveformView.getMeasuredWidth();
@@ -690,7 +690,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void p(MarkerView marker, int pixels) {
+    public void markerLeft(MarkerView marker, int pixels) {
         markerMoving = true;
 
         // Moving the start marker left shifts the whole selection by the distance actually moved,
@@ -718,7 +718,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void l0(MarkerView marker, int pixels) {
+    public void markerRight(MarkerView marker, int pixels) {
         markerMoving = true;
 
         // Moving the start marker right shifts the selection too. endPosition is clamped at
@@ -748,11 +748,11 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void o0(MarkerView marker) {
+    public void markerEnter(MarkerView marker) {
     }
 
     @Override
-    public void p0(MarkerView marker) {
+    public void markerFocus(MarkerView marker) {
         markerMoving = false;
         if (marker == startMarker) {
             scrollToStartMarkerQuiet();
@@ -765,13 +765,13 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void C() {
+    public void markerKeyUp() {
         markerMoving = false;
         updateLayout();
     }
 
     @Override
-    public void D(MarkerView marker) {
+    public void markerTouchEnd(MarkerView marker) {
         dragging = false;
         if (marker == startMarker) {
             scrollToStartMarker();
@@ -781,10 +781,10 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     /**
-     * Snapshots both positions; T applies finger movement relative to them.
+     * Snapshots both positions; markerTouchMove applies finger movement relative to them.
      */
     @Override
-    public void B(MarkerView marker, float x) {
+    public void markerTouchStart(MarkerView marker, float x) {
         dragging = true;
         dragStartX = x;
         startPositionAtDragStart = startPosition;
@@ -792,7 +792,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void T(MarkerView marker, float x) {
+    public void markerTouchMove(MarkerView marker, float x) {
         float delta = x - dragStartX;
 
         if (marker == startMarker) {
@@ -811,10 +811,10 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     /**
-     * Stops any fling and records the touch time; e treats short touches as taps.
+     * Stops any fling and records the touch time; waveformTouchEnd treats short touches as taps.
      */
     @Override
-    public void c(float x) {
+    public void waveformTouchStart(float x) {
         dragging = true;
         dragStartX = x;
         scrollAtDragStart = scrollOffset;
@@ -823,14 +823,14 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void X(float x) {
+    public void waveformTouchMove(float x) {
         // Scroll moves opposite to the finger and is clamped to 0..maxPosition.
         scrollOffset = clampPosition((int) (scrollAtDragStart + (dragStartX - x)));
         updateLayout();
     }
 
     @Override
-    public void e() {
+    public void waveformTouchEnd() {
         dragging = false;
         targetScroll = scrollOffset;
 
@@ -842,7 +842,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
         if (elapsedTime < 300) {
             if (playing) {
                 int x = (int) (dragStartX + scrollOffset);
-                int offset = waveformView.n(x);
+                int offset = waveformView.pixelsToMillisecs(x);
                 if (offset >= playStartPixel && offset < playEndPixel) {
                     mediaPlayer.seekTo(offset - playSeekOffset);
                 } else {
@@ -855,7 +855,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
     }
 
     @Override
-    public void q() {
+    public void markerDraw() {
     }
 
     @Override
@@ -882,9 +882,9 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
             } else {
                 // The same cache file name is used for every crop.
                 File f = new File(context.getCacheDir(), "Vizik_AudioTemp.mp3");
-                SessionFactory.create(FfmpegUtils.buildTrimCommand(start, duration, filePath, f.getPath()), new SessionCompleteCallback() {
+                FFmpegKit.executeWithArgumentsAsync(FfmpegUtils.buildTrimCommand(start, duration, filePath, f.getPath()), new FFmpegSessionCompleteCallback() {
                     @Override
-                    public void onComplete(Session session) {
+                    public void apply(FFmpegSession session) {
                         // Posted to the handler so the listener and dismiss run on the handler's
                         // thread. A state other than COMPLETED or FAILED calls neither listener
                         // method but still dismisses.
@@ -908,14 +908,14 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
                     }
                 }, new LogCallback() {
                     @Override
-                    public void onLog(SessionLog log) {
+                    public void apply(Log log) {
                     }
                 }, new StatisticsCallback() {
                     @Override
-                    public void onStatistics(Statistics statistics) {
+                    public void apply(Statistics statistics) {
                         // Percent is processedTime × 100 / (1000 × duration), rounded half up. For
                         // a 20 s crop, a processed time of 10000 gives "50".
-                        String percent = new BigDecimal(statistics.getProcessedTime()).
+                        String percent = new BigDecimal(statistics.getTime()).
                                 multiply(new BigDecimal(100)).
                                 divide(new BigDecimal(1000 * duration), 0, BigDecimal.ROUND_HALF_UP).toString();
                         AppLog.logInfoTagged(getLogTag(), "apply: complete percent = " + percent + "%");

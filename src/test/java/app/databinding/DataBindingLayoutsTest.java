@@ -28,11 +28,11 @@ public class DataBindingLayoutsTest {
         ActivityExportBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_export, null, false);
 
         assertSame(binding.getRoot().findViewById(R.id.ttv_activity_export__textureVideo), binding.textureView);
-        assertSame(binding.getRoot().findViewById(R.id.btn_activity_export__saveToStorage), binding.btnMainScreenAction);
+        assertSame(binding.getRoot().findViewById(R.id.btn_activity_export__saveToStorage), binding.actionButton);
         assertTrue(binding.nativeAd250Binding instanceof NativeAd250BindingImpl);
         assertTrue(binding.nativeAd150Binding instanceof AdsCardsBinding);
-        assertSame(binding.billingShimmerContainer, binding.nativeAd250Binding.getRoot().getParent());
-        assertNotNull(binding.lnlMainScreenRate.image);
+        assertSame(binding.shimmerPrimary, binding.nativeAd250Binding.getRoot().getParent());
+        assertNotNull(binding.rateAppBinding.image);
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.interfaces.DraweeController;
+
 /**
  * Stand-in for Fresco's SimpleDraweeView: Fresco decodes through native libraries, which do not
  * load on the JVM. An ImageView that shows what its controller loads.
@@ -15,5 +17,9 @@ public class SimpleDraweeView extends ImageView {
 
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setController(DraweeController controller) {
+        controller.showIn(this);
     }
 }

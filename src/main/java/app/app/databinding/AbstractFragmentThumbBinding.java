@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AbstractFragmentThumbBinding extends ViewDataBinding {
 	// BINDING VIEWS
 	public final LinearLayout container;
-	public final ProgressBar effectLoading;
-	public final ProgressBar thumbImageLoading;
-	public final RecyclerView effectList;
-	public final RecyclerView imageList;
-	public final ApplyEffectBinding applyContainer;
-	public final TextView errorText;
+	public final ProgressBar layoutEffect;
+	public final ProgressBar animationView;
+	public final RecyclerView rvEffect;
+	public final RecyclerView rvImage;
+	public final ApplyEffectBinding headerSetting;
+	public final TextView layoutLoadingError;
 	public AbstractFragmentThumbBinding(Object bindingComponent, View root, int localFieldCount
 		, LinearLayout container
 		, ProgressBar effectLoading
@@ -34,11 +34,11 @@ public abstract class AbstractFragmentThumbBinding extends ViewDataBinding {
 		super(bindingComponent, root, localFieldCount);
 		//BIND VIEWS
 		this.container = container;
-		this.effectLoading = effectLoading;
-		this.thumbImageLoading = thumbImageLoading;
-		this.effectList = effectList;
-		this.imageList = imageList;
-		this.applyContainer = applyContainer;
-		this.errorText = errorText;
+		this.layoutEffect = effectLoading;
+		this.animationView = thumbImageLoading;
+		this.rvEffect = effectList;
+		this.rvImage = imageList;
+		this.headerSetting = applyContainer;
+		this.layoutLoadingError = errorText;
 	}
 }

@@ -12,15 +12,15 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import ads.RewardedAdListener;
 import app.databinding.AbstractDialogDetailBinding;
-import download.DownloadError;
-import download.DownloadManager;
-import download.DownloadProgress;
-import download.DownloadProgressListener;
-import download.DownloadResultListener;
-import download.DownloadStatus;
-import drawee.FrescoController;
-import imagedata.ImageData;
-import imaging.ImageLoadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.Status;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import app.util.IntentUtils;
 import es.dmoral.toasty.Toasty;
 
@@ -100,7 +100,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
         // srcUrl is relative; it is appended to the asset CDN base to form the download URL.
         this.downloadUrl = "https://cdn.example/assets/" + srcUrl;
         this.fileName = fileName;
-        ImageLoadListener<ImageData> controllerListener = new ImageLoadListener<ImageData>() {
+        BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String s, Throwable throwable) {
                 super.onFailure(s, throwable);
@@ -108,13 +108,13 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             }
 
             @Override
-            public void onImageSet(String id, ImageData imageInfo, Animatable animatable) {
-                super.onImageSet(id, imageInfo, animatable);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
             }
         };
 
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("https://cdn.example/assets/" + thumbUrl)).build();
-        ((AbstractDialogDetailBinding) binding).photo.setController(FrescoController.newControllerBuilder()
+        ((AbstractDialogDetailBinding) binding).photo.setController(Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request).setAutoPlayAnimations(true).setControllerListener(controllerListener).build());
 
         ((AbstractDialogDetailBinding) binding).thirdText.setText(this.title);
@@ -145,10 +145,10 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
      * Starts the download and keeps its id so that firstText can cancel it while it runs.
      */
     public final void startDownload() {
-        downloadId = DownloadManager.download(downloadUrl, fileName, saveDir).build()
-                .setOnProgressListener(new DownloadProgressListener() {
+        downloadId = PRDownloader.download(downloadUrl, saveDir, fileName).build()
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void onProgress(DownloadProgress progress) {
+                    public void onProgress(Progress progress) {
                         // Integer percentage, for example 512 of 2048 bytes gives 25. A totalBytes
                         // of 0 would throw ArithmeticException.
                         long percent = (progress.currentBytes * 100L / progress.totalBytes);
@@ -160,9 +160,9 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                         });
                     }
                 })
-                .start(new DownloadResultListener() {
+                .start(new OnDownloadListener() {
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(Error error) {
                         // The id is cleared so the cancel path no longer treats this download as
                         // live.
                         downloadId = -1;
@@ -237,8 +237,8 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                 downloading = false;
                 // The download is only cancelled and the UI reset if it is still RUNNING;
                 // otherwise only the downloading flag is cleared.
-                if (DownloadManager.getStatus(downloadId).equals(DownloadStatus.RUNNING)) {
-                    DownloadManager.cancel(downloadId);
+                if (PRDownloader.getStatus(downloadId).equals(Status.RUNNING)) {
+                    PRDownloader.cancel(downloadId);
                     downloadId = -1;
                     ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
                     ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             }
 
             @Override
-            public void onAdFailedToLoad() {
+            public void onAdLoadFailed() {
                 ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(true);
                 ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.download_by_watching_ads);
                 Toasty.normal(context, context.getResources().getString(
@@ -289,13 +289,14 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             }
 
             @Override
-            public void onRewarded(long rewardNum, String rewardType) {
-                handleReward(rewardNum, rewardType);
+            public void onRewarded() {
+                handleReward();
+                startDownloadAfterAd();
             }
 
             @Override
-            public void onAdDismissed() {
-                // The download starts when the ad closes, whether or not onRewarded fired first.
+            public void onAdNotShown() {
+                // The download starts when the ad closes, whether or not it rewarded.
                 startDownloadAfterAd();
             }
         });

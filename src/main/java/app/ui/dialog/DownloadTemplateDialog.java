@@ -11,12 +11,12 @@ import com.melbeto.music.visualizer.utils.StorageUtils;
 import java.io.File;
 
 import app.databinding.TemplateDownloadDialogBaseBinding;
-import download.DownloadError;
-import download.DownloadManager;
-import download.DownloadProgress;
-import download.DownloadProgressListener;
-import download.DownloadResultListener;
-import download.DownloadStatus;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.Status;
 
 /**
  * Makes sure a template and its audio and thumbnail files are on disk, downloading whatever is
@@ -76,10 +76,10 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setVisibility(View.VISIBLE);
         ((TemplateDownloadDialogBaseBinding) binding).cancelButton.setVisibility(View.VISIBLE);
 
-        downloadId = DownloadManager.download("https://cdn.example/assets/" + url, destFolder, destFileName).build()
-                .setOnProgressListener(new DownloadProgressListener() {
+        downloadId = PRDownloader.download("https://cdn.example/assets/" + url, destFolder, destFileName).build()
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void onProgress(DownloadProgress progress) {
+                    public void onProgress(Progress progress) {
                         // Percentage from bytes, for example 300 of 1200 gives 25; a totalBytes of
                         // 0 would throw.
                         long percent = (progress.currentBytes * 100L
@@ -92,9 +92,9 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
                         });
                     }
                 })
-                .start(new DownloadResultListener() {
+                .start(new OnDownloadListener() {
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(Error error) {
                         new StringBuilder().append("onError: ").append(error.toString());
                         downloadId = -1;
                         if (listener != null) {
@@ -158,10 +158,10 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         String dir = StorageUtils.getFilesDirPath(context) + "/Audio/";
         // The audio download replaces downloadId, so cancel stops the audio rather than the
         // template.
-        downloadId = DownloadManager.download("https://cdn.example/assets/" + url, dir, destFileName).build()
-                .setOnProgressListener(new DownloadProgressListener() {
+        downloadId = PRDownloader.download("https://cdn.example/assets/" + url, dir, destFileName).build()
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void onProgress(DownloadProgress progress) {
+                    public void onProgress(Progress progress) {
                         long percent = (progress.currentBytes * 100L
                                 / progress.totalBytes);
                         ((Activity) context).runOnUiThread(new Runnable() {
@@ -172,9 +172,9 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
                         });
                     }
                 })
-                .start(new DownloadResultListener() {
+                .start(new OnDownloadListener() {
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(Error error) {
                         downloadId = -1;
                         audioReady = false;
                         if (listener != null) {
@@ -197,10 +197,10 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         String dir = StorageUtils.getFilesDirPath(context) + "/ThumbImage/";
         // The thumbnail download reports no progress and keeps no id; it can't be cancelled, and a
         // failure only leaves thumbReady false, so onReady never fires.
-        DownloadManager.download("https://cdn.example/assets/" + url, dir, destFileName).build()
-                .start(new DownloadResultListener() {
+        PRDownloader.download("https://cdn.example/assets/" + url, dir, destFileName).build()
+                .start(new OnDownloadListener() {
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(Error error) {
                         thumbReady = false;
                     }
 
@@ -239,8 +239,8 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         if (view == ((TemplateDownloadDialogBaseBinding) binding).cancelButton) {
             // Only a RUNNING download is cancelled, but onCancel and dismiss happen in every case.
             if (downloadId != -1) {
-                if (DownloadManager.getStatus(downloadId) == DownloadStatus.RUNNING) {
-                    DownloadManager.cancel(downloadId);
+                if (PRDownloader.getStatus(downloadId) == Status.RUNNING) {
+                    PRDownloader.cancel(downloadId);
                     downloadId = -1;
                 }
             }

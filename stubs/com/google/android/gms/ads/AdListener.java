@@ -10,6 +10,9 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
+    public void onAdClosed() {
+    }
+
     public void onAdImpression() {
     }
 }

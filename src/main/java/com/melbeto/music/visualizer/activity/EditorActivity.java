@@ -67,7 +67,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.TimelineAdapter;
 import banner.BottomSheetState;
-import callback.BannerAdCallback;
+import l.BannerAdListener;
 import app.databinding.ActivityEditorBaseBinding;
 import app.ui.dialog.BecomeVipDialog;
 import app.ui.dialog.ChoosePhotoSourceDialog;
@@ -78,8 +78,8 @@ import app.ui.dialog.WarningAddImageDialog;
 import app.ui.dialog.WarningRenderDialog;
 import app.ui.dialog.LoadingDialog;
 
-import app.ids.e_2;
-import app.ids.f;
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,7 +171,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
     @Override
     public void setupViews() {
-        loadBannerAd(this, binding.bannerAdLayout, new BannerAdCallback() {
+        loadBannerAd(this, binding.bannerAdLayout, new BannerAdListener() {
             @Override
             public void onAdLoaded() {
                 binding.shimmerLayout.stopShimmer();
@@ -180,14 +180,14 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdLoadFailed() {
                 binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdRevenue(long value2, String precisionType) {
+            public void onPaidEvent(long value2, String precisionType) {
                 trackAdRevenue(value2, precisionType);
             }
         }, BottomSheetState.HEIGHT_COLLAPSIBLE_BOTTOM);
@@ -310,7 +310,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     @Override
-    public void onBackgroundsSelected(List<Bitmap> bitmaps) {
+    public void onSave(List<Bitmap> bitmaps) {
         // The old list is cleared before it is replaced. Any other holder of that list object will
         // see it empty.
         backgroundBitmaps.clear();
@@ -326,12 +326,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     @Override
-    public void onSendRawBackground() {
+    public void onLoaded() {
         EventBus.getDefault().post(new EventBusModel("on_send_raw_background", backgroundBitmaps));
     }
 
     @Override
-    public void onEditBackgroundClosed() {
+    public void onBack() {
         popBackStackTo(EditBackgroundFragment.class.getSimpleName());
     }
 
@@ -432,7 +432,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
     @Override
     public void onCloseClicked() {
-        // Restores the applied watermark image after onWatermarkPreview() may have shown another
+        // Restores the applied watermark image after onWatermarkChanged() may have shown another
         // one.
         if (!watermarkImagePath.isEmpty()) {
             Glide.with(this)
@@ -518,7 +518,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     @Override
-    public void onWatermarkPreview(int resourceId) {
+    public void onWatermarkChanged(int resourceId) {
         Glide.with(this).load(resourceId).into(binding.watermarkImage);
     }
 
@@ -609,7 +609,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     @Override
-    public void onPlaybackPause() {
+    public void onTouchDown() {
         pausePlayback();
     }
 
@@ -633,12 +633,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
     }
 
     @Override
-    public void onLocalImageRequested() {
+    public void onDiscard() {
         popBackStackTo(ChooseAnImageLocalFragment.class.getSimpleName());
     }
 
     @Override
-    public void onGoPremium() {
+    public void onRemoveConfirmed() {
         logFirebaseEvent("editor_activity_go_premium", null);
         pausePlayback();
         clearBackStack();
@@ -783,47 +783,47 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
                 // The flag is written only in the second step's callback, so the two-step showcase
                 // repeats until that step has been reached.
                 if (!SharedPreferencesUtils.getBoolean2(this, "showcase_editor", false)) {
-                    new f.d(this)
-                            .k(binding.menuContainer)
-                            .b(getResources().getString(R.string.you_can_choose_effects_edit_the_background_or_change_the_video_ratio_with_the_tools_here))
-                            .f(getResources().getString(R.string.next))
-                            .o()
-                            .i(Color.parseColor("#D3193763"))
-                            .g(getResources().getColor(R.color.green_51D582))
-                            .l(true)
-                            .d(true)
-                            .e(true)
-                            .h(new e_2() {
+                    new MaterialShowcaseView.Builder(this)
+                            .setTarget(binding.menuContainer)
+                            .setContentText(getResources().getString(R.string.you_can_choose_effects_edit_the_background_or_change_the_video_ratio_with_the_tools_here))
+                            .setDismissText(getResources().getString(R.string.next))
+                            .withRectangleShape()
+                            .setMaskColour(Color.parseColor("#D3193763"))
+                            .setDismissTextColor(getResources().getColor(R.color.green_51D582))
+                            .setDismissOnTouch(true)
+                            .setTargetTouchable(true)
+                            .setDismissOnTargetTouch(true)
+                            .setListener(new IShowcaseListener() {
                                 @Override
-                                public void a(f shownShowcase) {
+                                public void onShowcaseDisplayed(MaterialShowcaseView shownShowcase) {
                                 }
 
                                 @Override
-                                public void b(f previousShowcase) {
-                                    new f.d(EditorActivity.this)
-                                            .k(binding.exportButton)
-                                            .c(300)
-                                            .i(Color.parseColor("#D3193763"))
-                                            .b(EditorActivity.this.getResources().getString(R.string.after_editing_click_here_to_export_your_video))
-                                            .f(EditorActivity.this.getResources().getString(R.string.got_it))
-                                            .n()
-                                            .l(true)
-                                            .d(true)
-                                            .e(true)
-                                            .g(EditorActivity.this.getResources().getColor(R.color.green_51D582))
-                                            .j(Boolean.TRUE)
-                                            .h(new e_2() {
+                                public void onShowcaseDismissed(MaterialShowcaseView previousShowcase) {
+                                    new MaterialShowcaseView.Builder(EditorActivity.this)
+                                            .setTarget(binding.exportButton)
+                                            .setDelay(300)
+                                            .setMaskColour(Color.parseColor("#D3193763"))
+                                            .setContentText(EditorActivity.this.getResources().getString(R.string.after_editing_click_here_to_export_your_video))
+                                            .setDismissText(EditorActivity.this.getResources().getString(R.string.got_it))
+                                            .withCircleShape()
+                                            .setDismissOnTouch(true)
+                                            .setTargetTouchable(true)
+                                            .setDismissOnTargetTouch(true)
+                                            .setDismissTextColor(EditorActivity.this.getResources().getColor(R.color.green_51D582))
+                                            .setIsSequence(Boolean.TRUE)
+                                            .setListener(new IShowcaseListener() {
                                                 @Override
-                                                public void a(f shownShowcase) {
+                                                public void onShowcaseDisplayed(MaterialShowcaseView shownShowcase) {
                                                 }
 
                                                 @Override
-                                                public void b(f previousShowcase) {
+                                                public void onShowcaseDismissed(MaterialShowcaseView previousShowcase) {
                                                     SharedPreferencesUtils.putBoolean2(EditorActivity.this, "showcase_editor", true);
                                                 }
-                                            }).m();
+                                            }).show();
                                 }
-                            }).m();
+                            }).show();
                 }
             } catch (IllegalStateException e) {
                 e.fillInStackTrace();
@@ -1373,7 +1373,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
         } else if (currentFragment instanceof ChooseMusicFragment) {
             onCloseRequested2();
         } else if (currentFragment instanceof EditBackgroundFragment) {
-            onEditBackgroundClosed();
+            onBack();
         } else if (currentFragment instanceof PremiumFragment || currentFragment instanceof ChooseImageOnlineFragment) {
             clearBackStack();
         } else if (currentFragment instanceof ChooseAnImageLocalFragment) {

@@ -82,7 +82,7 @@ import app.databinding.AbstractActivityEditorTemplateBinding;
 
 import banner.BottomSheetState;
 
-import ads.AdListener;
+import l.BannerAdListener;
 
 import ads.interstitial.InterstitialAdManager;
 
@@ -528,7 +528,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
                     }
                 }.execute(selectedPhotos);
 
-                loadBannerAd(this, binding.bannerAdLayout, new AdListener() {
+                loadBannerAd(this, binding.bannerAdLayout, new BannerAdListener() {
                     @Override
                     public void onAdLoaded() {
 

@@ -1,5 +1,13 @@
 package com.melbeto.music.visualizer.activity;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 import renderer.AudioSource;
 import renderer.TextureRenderer;
 
@@ -75,7 +83,8 @@ import javazoom.jl.decoder.Decoder;
 import javazoom.jl.decoder.Header;
 import javazoom.jl.decoder.SampleBuffer;
 
-import jc.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> implements TextureRenderer.RecordCallback {
     public String videoPath;
@@ -119,9 +128,9 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
     @Override
     public void setupViews() {
         if (SharedPreferencesUtils.isRateApp(this)) {
-            binding.rateAppBinding.b().setVisibility(View.GONE);
+            binding.rateAppBinding.getRoot().setVisibility(View.GONE);
         } else {
-            binding.rateAppBinding.b().setVisibility(View.VISIBLE);
+            binding.rateAppBinding.getRoot().setVisibility(View.VISIBLE);
         }
 
         // After recreation with a finished video, the result is shown without rendering again. The
@@ -430,7 +439,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         binding.linearLayoutFive.setOnClickListener(this);
         binding.linearLayoutFour.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);
-        binding.rateAppBinding.b().setOnClickListener(this);
+        binding.rateAppBinding.getRoot().setOnClickListener(this);
     }
 
     @Override
@@ -471,19 +480,19 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         // e.g. Vizik_video_20240131_154500.mp4.
         File outputFile = new File(StorageUtils.getFilesDirPath(ExportActivity.this), "/Exported/Vizik_video_" + currentTimestamp + ".mp4");
 
-        p0.e_2.a(FfmpegUtils.buildMergeCommand(
+        FFmpegKit.executeWithArgumentsAsync(FfmpegUtils.buildMergeCommand(
                 fileToCombine,
                 musicPath,
                 outputFile.getPath()
-        ), new FfmpegRenderListener(this, outputFile), new p0.i_2() {
+        ), new FfmpegRenderListener(this, outputFile), new LogCallback() {
             @Override
-            public void a(p0.h_2 messages) {
-                AppLog.logInfo(messages.a());
+            public void apply(Log messages) {
+                AppLog.logInfo(messages.getMessage());
             }
-        }, new p0.q_2() {
+        }, new StatisticsCallback() {
             @Override
-            public void a(p0.p_2 statistics) {
-                BigDecimal durationBig = new BigDecimal(statistics.a());
+            public void apply(Statistics statistics) {
+                BigDecimal durationBig = new BigDecimal(statistics.getTime());
                 BigDecimal finalDurationBig = new BigDecimal(100);
                 BigDecimal audioDurationBig = new BigDecimal(duration);
                 // Converts the statistics value into a whole percent of the audio duration,
@@ -566,7 +575,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         } else if (v == binding.linearLayoutFour) {
             logFirebaseEvent("export_activity_click_share_more", null);
             StorageUtils.shareVideo(this, videoPath, true);
-        } else if (v == binding.rateAppBinding.b()) {
+        } else if (v == binding.rateAppBinding.getRoot()) {
             logFirebaseEvent("export_activity_click_rate_app", null);
             if (!SharedPreferencesUtils.isRateApp(this)) {
                 RateDialog rateDialog = new RateDialog(this);
@@ -806,9 +815,9 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
             File videoFile = new File(videoPath);
             File privateVideoFile = new File(folder.getAbsolutePath(), videoFile.getName());
 
-            VideoSaver.instance.saveVideoFile(ExportActivity.this, videoFile, privateVideoFile, new wc.l_2<Uri, n_2>() {
+            VideoSaver.INSTANCE.saveVideoFile(ExportActivity.this, videoFile, privateVideoFile, new Function1<Uri, Unit>() {
                 @Override
-                public n_2 invoke(Uri uri) {
+                public Unit invoke(Uri uri) {
                     if (uri != null) {
                         binding.actionButton.setVisibility(View.INVISIBLE);
                         createVideoPlayerDialog(uri).show();
@@ -921,7 +930,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
     /**
      * Callback hoàn thành render video pha trộn âm thanh
      */
-    public static class FfmpegRenderListener implements p0.d {
+    public static class FfmpegRenderListener implements FFmpegSessionCompleteCallback {
         private final ExportActivity activity;
         private final File outputFile;
 
@@ -931,13 +940,13 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         }
 
         @Override
-        public void a(final p0.n_2 ffmpegSession) {
+        public void apply(final FFmpegSession ffmpegSession) {
             // Only COMPLETED and FAILED are handled, and any other session state is ignored. Both
             // results go through the activity's handler, which was created on the main thread, so
             // the UI work runs there.
-            if (ffmpegSession.getState() == p0.o_2.COMPLETED) {
+            if (ffmpegSession.getState() == SessionState.COMPLETED) {
                 activity.handler.post(new RenderCompleteRunnable(FfmpegRenderListener.this));
-            } else if (ffmpegSession.getState() == p0.o_2.FAILED) {
+            } else if (ffmpegSession.getState() == SessionState.FAILED) {
                 activity.logFirebaseEvent("export_activity_ffmpeg_failed", null);
                 activity.handler.post(new RenderFailedRunnable(FfmpegRenderListener.this));
             }

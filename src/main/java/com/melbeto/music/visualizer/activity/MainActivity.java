@@ -1,8 +1,6 @@
 package com.melbeto.music.visualizer.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -19,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.databinding.AbstractAdFrameBinding;
 import app.permissions.PermissionChecks;
 import app.permissions.PermissionRequester;
+import app.ui.dialog.AudioRecordPermissionDialog;
 import app.ui.dialog.ExitDialog;
 
 /**
@@ -37,22 +36,21 @@ public class MainActivity extends BaseActivity<AbstractAdFrameBinding> {
 
     @Override
     public void setupData() {
-        permissionRequester.registerMediaStorePermissionLauncher(this, photoPermissions(),
-                new PermissionRequester.PermissionListener() {
-                    @Override
-                    public void onGranted() {
-                        EventBus.getDefault().post(new EventBusModel("on_record_audio_permission_granted"));
-                    }
+        permissionRequester.registerAudioPermissionLauncher(this, new PermissionRequester.PermissionListener() {
+            @Override
+            public void onGranted() {
+                EventBus.getDefault().post(new EventBusModel("on_record_audio_permission_granted"));
+            }
 
-                    @Override
-                    public void onDenied() {
-                    }
+            @Override
+            public void onDenied() {
+            }
 
-                    @Override
-                    public void onRationaleRequired() {
-                        permissionRequester.openMediaStoreSettings(MainActivity.this);
-                    }
-                });
+            @Override
+            public void onRationaleRequired() {
+                permissionRequester.openAudioSettings(MainActivity.this);
+            }
+        });
         permissionRequester.registerNotificationPermissionLauncher(this, new PermissionRequester.PermissionListener() {
             @Override
             public void onGranted() {
@@ -111,15 +109,12 @@ public class MainActivity extends BaseActivity<AbstractAdFrameBinding> {
     }
 
     /**
-     * Asks for the photo permission; once granted, the screen that needed it is told to go on.
+     * The editors draw the visualizer from the playing sound, which needs the record-audio
+     * permission: the dialog explains it, then it is asked for, and once granted the screen that
+     * needed it is told to go on.
      */
     public void showPermissionRationale() {
-        permissionRequester.requestMediaStorePermission(photoPermissions());
-    }
-
-    private static String[] photoPermissions() {
-        return new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        new AudioRecordPermissionDialog(this, permissionRequester::requestAudioPermission).show();
     }
 
     @Override

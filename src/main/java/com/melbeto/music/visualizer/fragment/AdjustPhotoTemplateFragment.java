@@ -111,8 +111,8 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
             binding.cropPhotoView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
                 @Override
                 public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-                    if (result.c() != null) {
-                        cropListener.onPhotoCropped(result.c());
+                    if (result.getBitmap() != null) {
+                        cropListener.onPhotoCropped(result.getBitmap());
                     } else {
                         LoadingDialog.getInstance(context).dismiss();
                         showLoadError();
@@ -120,7 +120,7 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
                 }
             });
 
-            binding.cropPhotoView.j(0, 0, CropImageView.RequestSizeOptions.NONE);
+            binding.cropPhotoView.getCroppedImageAsync(0, 0, CropImageView.RequestSizeOptions.NONE);
         } else {
             showLoadError();
         }
@@ -132,19 +132,19 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
     public final void applyAspectRatio(AspectRatio ratio) {
         switch (ratio) {
             case SIZE_3_4:
-                binding.cropPhotoView.s(3, 4);
+                binding.cropPhotoView.setAspectRatio(3, 4);
                 break;
             case SIZE_4_3:
-                binding.cropPhotoView.s(4, 3);
+                binding.cropPhotoView.setAspectRatio(4, 3);
                 break;
             case SIZE_9_16:
-                binding.cropPhotoView.s(9, 16);
+                binding.cropPhotoView.setAspectRatio(9, 16);
                 break;
             case SIZE_16_9:
-                binding.cropPhotoView.s(16, 9);
+                binding.cropPhotoView.setAspectRatio(16, 9);
                 break;
             default:
-                binding.cropPhotoView.s(1, 1);
+                binding.cropPhotoView.setAspectRatio(1, 1);
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class BackgroundEffectFragment extends BaseFragment<AbstractFragmentEffec
                 EffectNameAdapter<BackgroundEffectModel> adapter = new EffectNameAdapter<BackgroundEffectModel>(context, effectModels,
                         selectedPosition, 0, BackgroundEffectFragment.this) {
                     @Override
-                    public void bindThumb(BackgroundEffectModel model, int position, ImageView imageView, TextView titleView) {
+                    public void bindItem(BackgroundEffectModel model, int position, ImageView imageView, TextView titleView) {
                         // Position 0 is drawn centered with 5 px padding and no placeholder. Every
                         // other item fills its cell, is cropped, and uses img_placeholder.
                         if (position == 0) {

@@ -89,7 +89,7 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
         } else {
             // Without permission, only a MainActivity host shows a rationale. The permission event
             // handled in getEventBus reruns startImport afterwards.
-            if (PermissionChecks.Checks.isImagesGranted(context)) {
+            if (PermissionChecks.Checks.isAudioGranted(context)) {
                 setInterstitialInterval(5000L);
                 showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                     @Override

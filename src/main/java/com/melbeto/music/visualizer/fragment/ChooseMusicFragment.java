@@ -28,8 +28,8 @@ import com.melbeto.music.visualizer.view.viewgroup.OfflineMusicView;
 
 import app.adapter.TitleListPagerAdapter;
 import app.databinding.FragmentChooseMusicBinding;
-import app.ids.e_2;
-import app.ids.f;
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import app.popup.AudioEditPopup;
 
 import org.greenrobot.eventbus.EventBus;
@@ -161,52 +161,52 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
         // activity.
         if (!firstLunch && isAdded()) {
             try {
-                new f.d((Activity) context)
-                        .k(onlineTab)
-                        .b(context.getResources().getString(R.string.vizik_provides_a_free_music_store_in_many_genres_you_can_download_them_from_the_music_library_here))
-                        .f(context.getResources().getString(R.string.next))
-                        .o()
-                        .i(Color.parseColor("#D3193763"))
-                        .g(getResources().getColor(R.color.green_51D582))
-                        .l(true)
-                        .d(true)
-                        .e(true)
-                        .h(new e_2() {
+                new MaterialShowcaseView.Builder((Activity) context)
+                        .setTarget(onlineTab)
+                        .setContentText(context.getResources().getString(R.string.vizik_provides_a_free_music_store_in_many_genres_you_can_download_them_from_the_music_library_here))
+                        .setDismissText(context.getResources().getString(R.string.next))
+                        .withRectangleShape()
+                        .setMaskColour(Color.parseColor("#D3193763"))
+                        .setDismissTextColor(getResources().getColor(R.color.green_51D582))
+                        .setDismissOnTouch(true)
+                        .setTargetTouchable(true)
+                        .setDismissOnTargetTouch(true)
+                        .setListener(new IShowcaseListener() {
                             @Override
-                            public void a(f popup) {
+                            public void onShowcaseDisplayed(MaterialShowcaseView popup) {
 
                             }
 
                             @Override
-                            public void b(f popup) {
-                                new f.d((Activity) context)
-                                        .k(localTab)
-                                        .c(200)
-                                        .i(Color.parseColor("#D3193763"))
-                                        .b(context.getResources()
+                            public void onShowcaseDismissed(MaterialShowcaseView popup) {
+                                new MaterialShowcaseView.Builder((Activity) context)
+                                        .setTarget(localTab)
+                                        .setDelay(200)
+                                        .setMaskColour(Color.parseColor("#D3193763"))
+                                        .setContentText(context.getResources()
                                                 .getString(R.string.you_can_also_select_the_music_available_in_your_device_at_this_tab))
-                                        .f(context.getResources().getString(R.string.got_it))
-                                        .n()
-                                        .l(true)
-                                        .d(true)
-                                        .e(true)
-                                        .g(context.getResources().getColor(R.color.green_51D582))
-                                        .j(true)
-                                        .h(new e_2() {
+                                        .setDismissText(context.getResources().getString(R.string.got_it))
+                                        .withCircleShape()
+                                        .setDismissOnTouch(true)
+                                        .setTargetTouchable(true)
+                                        .setDismissOnTargetTouch(true)
+                                        .setDismissTextColor(context.getResources().getColor(R.color.green_51D582))
+                                        .setIsSequence(true)
+                                        .setListener(new IShowcaseListener() {
                                             @Override
-                                            public void a(f popup) {
+                                            public void onShowcaseDisplayed(MaterialShowcaseView popup) {
 
                                             }
 
                                             @Override
-                                            public void b(f popup) {
+                                            public void onShowcaseDismissed(MaterialShowcaseView popup) {
                                                 SharedPreferencesUtils.putBoolean2(context, "showcase_music", true);
 
                                             }
-                                        }).m();
+                                        }).show();
                             }
                         })
-                        .m();
+                        .show();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,12 +22,12 @@ import com.melbeto.music.visualizer.utils.StorageUtils;
 import ads.interstitial.InterstitialAdManager;
 import app.adapter.OnlineMusicAdapter;
 import app.databinding.FragmentChooseMusicOnlineBindingBase;
-import download.DownloadError;
-import download.DownloadManager;
-import download.DownloadProgress;
-import download.DownloadProgressListener;
-import download.DownloadResultListener;
-import download.DownloadStatus;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.Status;
 import app.popup.AudioEditPopup;
 import es.dmoral.toasty.Toasty;
 import banner.BottomSheetState;
@@ -60,7 +60,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
     }
 
     @Override
-    public void onInitViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Each item needs a file-existence check, so the list is built off the main thread. The
         // adapter stays null until onPostExecute, which is why stopPlayback checks it.
         new AsyncTask<Void, Void, List>() {
@@ -233,7 +233,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                                 InterstitialAdManager.markShown();
                             }
                             if (listener != null) {
-                                listener.apply(musicModel);
+                                listener.onMusicChosen(musicModel);
                             }
                         }
                     });
@@ -290,7 +290,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
         // Only one download runs at a time, and -1 means none is tracked. A tap while one is
         // RUNNING opens the confirm dialog; in any other status the tap does nothing.
         if (downloadTaskId != -1) {
-            if (DownloadManager.getStatus(downloadTaskId) == DownloadStatus.RUNNING) {
+            if (PRDownloader.getStatus(downloadTaskId) == Status.RUNNING) {
                 showDownloadConfirm(position, false);
             }
         } else {
@@ -303,16 +303,16 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
             ((MusicModel) musicList.get(position)).setDownloading(true);
             adapter.notifyItemChanged(position);
             final MusicModel musicModel = (MusicModel) musicList.get(position);
-            // The file goes to the same Audio folder and name that onInitViews checks, so on the
+            // The file goes to the same Audio folder and name that initViews checks, so on the
             // next visit the row shows as downloaded.
-            downloadTaskId = DownloadManager.create(musicModel.getSongPath(), StorageUtils.getFilesDirPath(context) + "/Audio/", musicModel.getNameSong())
+            downloadTaskId = PRDownloader.download(musicModel.getSongPath(), StorageUtils.getFilesDirPath(context) + "/Audio/", musicModel.getNameSong())
                     .build()
-                    .setProgressListener(new DownloadProgressListener() {
+                    .setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void onProgress(DownloadProgress progress) {
+                        public void onProgress(Progress progress) {
                             // Multiplying before dividing keeps the integer result from truncating
                             // to 0; 512 of 2048 bytes gives 51200 / 2048 = 25.
-                            long percent = progress.downloaded * 100L / progress.total;
+                            long percent = progress.currentBytes * 100L / progress.totalBytes;
                             // Progress callbacks are dropped once the activity is gone or
                             // finishing. Row updates are posted to the UI thread because views may
                             // only be touched there.
@@ -333,9 +333,9 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                             }
                         }
                     })
-                    .setResultListener(new DownloadResultListener() {
+                    .start(new OnDownloadListener() {
                         @Override
-                        public void onError(DownloadError error) {
+                        public void onError(Error error) {
                             ((MusicModel) musicList.get(position)).setDownloading(false);
                             ((MusicModel) musicList.get(position)).setDownloaded(false);
                             adapter.notifyItemChanged(position);
@@ -346,7 +346,7 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
                         }
 
                         @Override
-                        public void onSuccess() {
+                        public void onDownloadComplete() {
                             ((MusicModel) musicList.get(position)).setSongPath(StorageUtils.getFilesDirPath(context) + "/Audio/" + ((MusicModel) musicList.get(position)).getNameSong());
                             ((MusicModel) musicList.get(position)).setDownloading(false);
                             ((MusicModel) musicList.get(position)).setDownloaded(true);
@@ -379,18 +379,18 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
     public final void showDownloadConfirm(final int position, final boolean isClose) {
         // The task is paused while the dialog is open and resumed or cancelled by the choice made
         // in it.
-        DownloadManager.pause(downloadTaskId);
+        PRDownloader.pause(downloadTaskId);
         DownloadPauseDialog dialog = new DownloadPauseDialog(context, new DownloadPauseDialog.DownloadPauseListener() {
             @Override
             public void onCancel() {
-                DownloadManager.cancel(downloadTaskId);
+                PRDownloader.cancel(downloadTaskId);
             }
 
             @Override
             public void onPause() {
                 // The held task is resumed and then forgotten, so the startDownload call below
                 // begins a fresh task instead of reopening this dialog.
-                DownloadManager.resume(downloadTaskId);
+                PRDownloader.resume(downloadTaskId);
                 downloadTaskId = -1;
                 if (!isClose) {
                     // The row that was downloading drops back to its not-downloaded look before
@@ -411,6 +411,6 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
     }
 
     public interface MusicApplyListener {
-        void apply(MusicModel musicModel);
+        void onMusicChosen(MusicModel musicModel);
     }
 }

@@ -73,8 +73,8 @@ public class CustomPhotoFragment extends BaseFragment<CustomWatermarkBaseBinding
         // label is selected to match it.
         binding.cropPhotoView.setFixedAspectRatio(true);
         binding.cropPhotoView.setMultiTouchEnabled(false);
-        binding.cropPhotoView.s(1, 1);
-        binding.cropPhotoView.setCropShape(CropImageView.c_2.OVAL);
+        binding.cropPhotoView.setAspectRatio(1, 1);
+        binding.cropPhotoView.setCropShape(CropImageView.CropShape.OVAL);
         binding.circleCropText.setSelected(true);
     }
 
@@ -96,19 +96,19 @@ public class CustomPhotoFragment extends BaseFragment<CustomWatermarkBaseBinding
             LoadingDialog loadingDialog = LoadingDialog.getInstance(context);
             loadingDialog.show(context, context.getResources().getString(R.string.loading_photo_please_wait));
             // The completion listener is registered before j is called on the same view.
-            binding.cropPhotoView.setOnCropImageCompleteListener(new CropImageView.e_2() {
+            binding.cropPhotoView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
                 @Override
-                public void q(CropImageView view, CropImageView.b_2 result) {
-                    // A null from result.c() goes to the error dialog. Otherwise the bitmap is
+                public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+                    // A null from result.getBitmap() goes to the error dialog. Otherwise the bitmap is
                     // passed on with the checkbox state read at completion time.
-                    if (result.c() != null) {
-                        callback.onPhotoSaved(result.c(), binding.saveStorageCheckBox.isChecked(), photoType);
+                    if (result.getBitmap() != null) {
+                        callback.onPhotoSaved(result.getBitmap(), binding.saveStorageCheckBox.isChecked(), photoType);
                     } else {
                         showLoadErrorDialog();
                     }
                 }
             });
-            binding.cropPhotoView.j(0, 0, CropImageView.j_2.NONE);
+            binding.cropPhotoView.getCroppedImageAsync(0, 0, CropImageView.RequestSizeOptions.NONE);
         } else {
             showLoadErrorDialog();
         }
@@ -217,29 +217,29 @@ public class CustomPhotoFragment extends BaseFragment<CustomWatermarkBaseBinding
             logEvent("custom_photo_fragment_circle", null);
             binding.circleCropText.setSelected(true);
             binding.squareCropText.setSelected(false);
-            binding.cropPhotoView.setCropShape(CropImageView.c_2.OVAL);
+            binding.cropPhotoView.setCropShape(CropImageView.CropShape.OVAL);
             AppLog.logInfo(binding.cropPhotoView.getCropShape().toString());
         } else if (v == binding.squareCropText) {
             logEvent("custom_photo_fragment_square", null);
             binding.circleCropText.setSelected(false);
             binding.squareCropText.setSelected(true);
-            binding.cropPhotoView.setCropShape(CropImageView.c_2.RECTANGLE);
+            binding.cropPhotoView.setCropShape(CropImageView.CropShape.RECTANGLE);
             AppLog.logInfo(binding.cropPhotoView.getCropShape().toString());
         } else if (v == binding.restoreOriginButton ) {
             logEvent("custom_photo_fragment_origin", null);
-            binding.cropPhotoView.p();
+            binding.cropPhotoView.resetCropRect();
         } else if (v == binding.rotateLeftButton) {
             logEvent("custom_photo_fragment_rotate_left", null);
-            binding.cropPhotoView.q(-90);
+            binding.cropPhotoView.rotateImage(-90);
         } else if (v == binding.rotateRightButton) {
             logEvent("custom_photo_fragment_rotate_right", null);
-            binding.cropPhotoView.q(90);
+            binding.cropPhotoView.rotateImage(90);
         } else if (v == binding.flipHorizontalButton) {
             logEvent("custom_photo_fragment_flip_horizontal", null);
-            binding.cropPhotoView.g();
+            binding.cropPhotoView.flipImageHorizontally();
         } else if (v == binding.flipVerticalButton) {
             logEvent("custom_photo_fragment_flip_vertical", null);
-            binding.cropPhotoView.h();
+            binding.cropPhotoView.flipImageVertically();
         }
     }
 

@@ -18,10 +18,10 @@ import app.databinding.EditBackgroundBaseBinding;
 import app.ui.dialog.WarningRemovePhotoDialog;
 import app.util.IntentUtils;
 
-import sticker.BitmapStickerIcon;
-import sticker.DeleteAction;
-import sticker.DrawableSticker;
-import sticker.FlipAction;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 
 import app.ui.dialog.LoadingDialog;
 
@@ -32,7 +32,7 @@ import com.melbeto.music.visualizer.model.EventBusModel;
 import com.bumptech.glide.Glide;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
-import filter.BitmapTransformer;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +106,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
         Drawable bmpRemove = ContextCompat.getDrawable(context, R.drawable.ic_sticker_remove);
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(bmpRemove, 1);
-        deleteIcon.setIconEvent(new DeleteAction());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
         Drawable bmpZoom = ContextCompat.getDrawable(context, R.drawable.ic_sticker_zoom);
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(bmpZoom, 3);
@@ -114,12 +114,12 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
         Drawable bmpFlip = ContextCompat.getDrawable(context, R.drawable.ic_sticker_flip);
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(bmpFlip, 0);
-        flipIcon.setIconEvent(new FlipAction());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         binding.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         binding.stickerView.setBackgroundColor(Color.TRANSPARENT);
-        binding.stickerView.D(false);
-        binding.stickerView.C(true);
+        binding.stickerView.setLocked(false);
+        binding.stickerView.setConstrained(true);
 
 
         binding.backButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
             if (listener != null) {
                 // Without changes, save behaves like back, and no interstitial is shown.
                 if (hasChanges) {
-                    setInterstitialInterval(5000);
+                    setInterstitialInterval(5000L);
                     showInterstitialAd(new InterstitialAdManager.InterstitialAdCallback() {
                         @Override
                         public void onResult(boolean isSuccess) {
@@ -252,9 +252,9 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     public void onStickerSaved() {
         // The sticker view's output replaces the selected photo. The preview is resized for it,
         // since stickers may change its size.
-        Bitmap bitmap = binding.stickerView.m();
+        Bitmap bitmap = binding.stickerView.createBitmap();
         bitmaps.set(selectedPosition, bitmap);
-        binding.stickerView.A();
+        binding.stickerView.removeAllStickers();
         adapter.notifyItemChanged(selectedPosition);
         binding.saveButton.setVisibility(View.VISIBLE);
         binding.backButton.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     @Override
     public void onStickerPathChosen(String path) {
         // Drawable.createFromPath returns null when the file cannot be decoded.
-        binding.stickerView.a(new DrawableSticker(Drawable.createFromPath(path)));
+        binding.stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(path)));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
         // This is the same reset as after applying, but the stored photo is not changed.
         binding.cropPhotoView.setFixedAspectRatio(false);
         binding.cropPhotoView.setMultiTouchEnabled(true);
-        binding.cropPhotoView.e();
+        binding.cropPhotoView.clearAspectRatio();
         binding.cropPhotoView.setFlippedHorizontally(false);
         binding.cropPhotoView.setFlippedVertically(false);
 
@@ -300,7 +300,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
         binding.cropPhotoView.setFixedAspectRatio(false);
         binding.cropPhotoView.setMultiTouchEnabled(true);
-        binding.cropPhotoView.e();
+        binding.cropPhotoView.clearAspectRatio();
         binding.cropPhotoView.setFlippedHorizontally(false);
         binding.cropPhotoView.setFlippedVertically(false);
 
@@ -312,12 +312,12 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
     @Override
     public void onFlipHorizontal() {
-        binding.cropPhotoView.g();
+        binding.cropPhotoView.flipImageHorizontally();
     }
 
     @Override
     public void onFlipVertical() {
-        binding.cropPhotoView.h();
+        binding.cropPhotoView.flipImageVertically();
     }
 
     @Override
@@ -328,19 +328,19 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
         binding.cropPhotoView.setMultiTouchEnabled(false);
         switch (aspectRatio) {
             case SIZE_1_1:
-                binding.cropPhotoView.s(1, 1);
+                binding.cropPhotoView.setAspectRatio(1, 1);
                 break;
             case SIZE_3_4:
-                binding.cropPhotoView.s(3, 4);
+                binding.cropPhotoView.setAspectRatio(3, 4);
                 break;
             case SIZE_4_3:
-                binding.cropPhotoView.s(4, 3);
+                binding.cropPhotoView.setAspectRatio(4, 3);
                 break;
             case SIZE_16_9:
-                binding.cropPhotoView.s(16, 9);
+                binding.cropPhotoView.setAspectRatio(16, 9);
                 break;
             case SIZE_9_16:
-                binding.cropPhotoView.s(9, 16);
+                binding.cropPhotoView.setAspectRatio(9, 16);
                 break;
         }
     }
@@ -359,17 +359,17 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
         int currentRotation = binding.cropPhotoView.getRotatedDegrees();
         int tmp = currentRotation % 90;
         if (tmp == 0) {
-            binding.cropPhotoView.q(90);
+            binding.cropPhotoView.rotateImage(90);
         } else {
             // Round the rotation up to the next multiple of 90 degrees
-            binding.cropPhotoView.q(currentRotation + (90 - tmp));
+            binding.cropPhotoView.rotateImage(currentRotation + (90 - tmp));
         }
     }
 
     @Override
     public void onClose2() {
         // Cancelling stickers leaves bitmaps and hasChanges untouched.
-        binding.stickerView.A();
+        binding.stickerView.removeAllStickers();
         binding.saveButton.setVisibility(View.VISIBLE);
         binding.backButton.setVisibility(View.VISIBLE);
     }
@@ -423,7 +423,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     }
 
     @Override
-    public void applyFilterToCurrent(BitmapTransformer bitmapTransformer) {
+    public void applyFilterToCurrent(Filter bitmapTransformer) {
         // A null transformer means no filter was chosen. The photo is left as is but still counts
         // as a change.
         if (bitmapTransformer == null) {
@@ -443,7 +443,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
                 // The filter runs on a mutable copy in the photo's own config. The stored bitmap
                 // is replaced only in onPostExecute, on the main thread.
                 Bitmap result = bitmaps.get(selectedPosition).copy(bitmaps.get(selectedPosition).getConfig(), true);
-                return bitmapTransformer.transform(result);
+                return bitmapTransformer.processFilter(result);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     }
 
     @Override
-    public void applyFilterToAll(BitmapTransformer currentFilter) {
+    public void applyFilterToAll(Filter currentFilter) {
         if (currentFilter != null) {
             new AsyncTask<Void, Integer, Void>() {
 
@@ -480,7 +480,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
                         // here. publishProgress hands each index to the main thread so only that
                         // thumbnail is refreshed.
                         Bitmap result = bitmaps.get(i).copy(Bitmap.Config.ARGB_8888, true);
-                        bitmaps.set(i, currentFilter.transform(result));
+                        bitmaps.set(i, currentFilter.processFilter(result));
                         publishProgress(i);
                     }
                     return null;
@@ -511,7 +511,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
     // Shows the filter on a copy of the current photo without storing it
     @Override
-    public void previewFilter(BitmapTransformer previewFilter) {
+    public void previewFilter(Filter previewFilter) {
         if (previewFilter != null) {
             new AsyncTask<Void, Void, Bitmap>() {
                 @Override
@@ -520,7 +520,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
                         // A failed transform returns null, and onPostExecute then keeps the
                         // current preview.
                         Bitmap result = bitmaps.get(selectedPosition).copy(bitmaps.get(selectedPosition).getConfig(), true);
-                        return previewFilter.transform(result);
+                        return previewFilter.processFilter(result);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;

@@ -19,10 +19,11 @@ import app.adapter.TemplateStyleAdapter;
 import app.databinding.MixedFragmentBaseBinding;
 
 /**
- * The home screen: settings, premium, the studio of exported videos, and the template styles from
- * the cached catalogue.
+ * The home screen: settings, premium, a new project from the device's photos, the studio of
+ * exported videos, and the template styles from the cached catalogue.
  */
-public class HomeFragment extends BaseFragment<MixedFragmentBaseBinding> {
+public class HomeFragment extends BaseFragment<MixedFragmentBaseBinding>
+        implements TemplateStyleAdapter.StyleClickListener {
 
     @Override
     public int getLayoutId() {
@@ -34,13 +35,14 @@ public class HomeFragment extends BaseFragment<MixedFragmentBaseBinding> {
         binding.actionButton.setOnClickListener(this);
         binding.firstImage.setOnClickListener(this);
         binding.fourthContainer.setOnClickListener(this);
+        binding.secondText.setOnClickListener(this);
         binding.firstText.setOnClickListener(this);
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        binding.recyclerView.setAdapter(new TemplateStyleAdapter(context, loadStyles(), null));
+        binding.recyclerView.setAdapter(new TemplateStyleAdapter(context, loadStyles(), this));
         binding.progressBar.setVisibility(View.GONE);
     }
 
@@ -61,9 +63,35 @@ public class HomeFragment extends BaseFragment<MixedFragmentBaseBinding> {
         } else if (v == binding.firstImage || v == binding.fourthContainer) {
             logEvent("home_fragment_click_premium", null);
             host.addFragment(new PremiumFragment());
+        } else if (v == binding.secondText) {
+            logEvent("home_fragment_click_new_project", null);
+            ChooseImageLocalFragment fragment = new ChooseImageLocalFragment();
+            Bundle args = new Bundle();
+            args.putString("extra_image_action", "image_action_start_editor");
+            fragment.setArguments(args);
+            host.addFragment(fragment);
         } else if (v == binding.firstText) {
             logEvent("home_fragment_click_my_studio", null);
             host.addFragment(new MyStudioFragment());
         }
+    }
+
+    @Override
+    public void onStyleClick(TemplateListModel.Style style) {
+        MoreTemplateFragment fragment = new MoreTemplateFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("extra_template_style", style);
+        fragment.setArguments(args);
+        ((MainActivity) context).addFragment(fragment);
+    }
+
+    @Override
+    public void onHomeIndexClick(TemplateListModel.Style style, int homeIndex) {
+        TemplateFragment fragment = new TemplateFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("extra_template_style", style);
+        args.putInt("extra_template_position", homeIndex);
+        fragment.setArguments(args);
+        ((MainActivity) context).addFragment(fragment);
     }
 }

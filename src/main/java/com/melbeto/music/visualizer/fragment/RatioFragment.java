@@ -43,7 +43,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
     public void initViews(Bundle savedInstanceState) {
         // Done stays hidden until the user picks a ratio different from the starting one, so
         // closing without a change never applies anything.
-        binding.applyPanel.doneButton.setVisibility(View.INVISIBLE);
+        binding.applyPanel.applyButton.setVisibility(View.INVISIBLE);
         if (getArguments() != null) {
             // The arguments must hold a constant name under "extra_ratio". Enum.valueOf throws on
             // null or on an unknown name.
@@ -92,7 +92,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
             }
         });
         binding.applyPanel.closeButton.setOnClickListener(this);
-        binding.applyPanel.doneButton.setOnClickListener(this);
+        binding.applyPanel.applyButton.setOnClickListener(this);
         binding.image1.setOnClickListener(this);
         binding.image3.setOnClickListener(this);
         binding.image4.setOnClickListener(this);
@@ -105,8 +105,8 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
      * listener. Showing Done here is what lets the user apply a change.
      */
     public final void updateRatioSelection(AspectRatios.AspectRatio ratio) {
-        if (binding.applyPanel.doneButton.getVisibility() != View.VISIBLE) {
-            binding.applyPanel.doneButton.setVisibility(View.VISIBLE);
+        if (binding.applyPanel.applyButton.getVisibility() != View.VISIBLE) {
+            binding.applyPanel.applyButton.setVisibility(View.VISIBLE);
         }
         switch (ratio) {
             // Default marks 1:1, the same fallback initData uses.
@@ -204,7 +204,7 @@ public class RatioFragment extends BaseFragment<EffectPanelBindingBase> {
             if (listener != null) {
                 listener.onCloseRequested();
             }
-        } else if (v == binding.applyPanel.doneButton) {
+        } else if (v == binding.applyPanel.applyButton) {
             if (listener != null) {
                 // Sends the current selection even if it equals the starting ratio, which can
                 // happen after switching away and back.

@@ -45,7 +45,7 @@ import ratio.AdTimerConfig;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding> implements EffectNameAdapter.ItemClickListener, EffectDownloadAdapter2.EffectActionListener {
+public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding> implements EffectNameAdapter.ItemClickListener<ThumbEffectModel>, EffectDownloadAdapter2.EffectActionListener {
     public ThumbListFragment.OnThumbListener listener;
     public ThumbEffectModel selectedEffect;
     public String thumbImagePath = "";
@@ -63,7 +63,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
     @Override
     public void setupViews(Bundle savedInstanceState, View view) {
 
-        binding.headerSetting.tvTitle.setText(R.string.spectrum_thumb);
+        binding.headerSetting.titleText.setText(R.string.spectrum_thumb);
 
         binding.rvEffect.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -74,8 +74,8 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
         binding.rvImage.setItemAnimator(null);
         binding.rvImage.setHasFixedSize(true);
 
-        binding.headerSetting.btnClose.setOnClickListener(this);
-        binding.headerSetting.btnTick.setOnClickListener(this);
+        binding.headerSetting.closeButton.setOnClickListener(this);
+        binding.headerSetting.applyButton.setOnClickListener(this);
         // Sizes here depend on the root view's measured height, so setup waits for the first
         // layout pass. The listener removes itself, so this runs only once.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -100,7 +100,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
         // with a null bundle, so the work below runs only once the height is known.
         if (!layoutReady)
             return;
-        binding.headerSetting.btnTick.setVisibility(View.INVISIBLE);
+        binding.headerSetting.applyButton.setVisibility(View.INVISIBLE);
         binding.layoutLoadingError.setVisibility(View.GONE);
 
         Bundle bundle = getArguments();
@@ -283,10 +283,10 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
     }
 
     @Override
-    public void onThumbSelected(ThumbEffectModel item, int position) {
+    public void onItemClick(ThumbEffectModel item, int position) {
         // The apply button stays hidden until the user makes a first selection.
-        if (binding.headerSetting.btnTick.getVisibility() == View.INVISIBLE)
-            binding.headerSetting.btnTick.setVisibility(View.VISIBLE);
+        if (binding.headerSetting.applyButton.getVisibility() == View.INVISIBLE)
+            binding.headerSetting.applyButton.setVisibility(View.VISIBLE);
         selectedEffect = item;
         selectedIndex = position;
         if (listener != null)
@@ -298,8 +298,8 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
             listener.onPathChanged(thumbImagePath);
         }
 
-        if (binding.headerSetting.btnTick.getVisibility() == View.INVISIBLE)
-            binding.headerSetting.btnTick.setVisibility(View.VISIBLE);
+        if (binding.headerSetting.applyButton.getVisibility() == View.INVISIBLE)
+            binding.headerSetting.applyButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -365,7 +365,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
                 dialog.requestRewardedAd();
             }
         });
-        dialog.bind(thumbImage.getFileName(), thumbImage.getName(), thumbImage.getGifPreview(), thumbImage.getFileUrl(), dir, false);
+        dialog.bind(dir, thumbImage.getName(), thumbImage.getGifPreview(), thumbImage.getFileUrl(), thumbImage.getFileName(), false);
         dialog.show();
     }
 
@@ -381,7 +381,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
 
     @Override
     public void onClick(View v) {
-        if (v == binding.headerSetting.btnTick) {
+        if (v == binding.headerSetting.applyButton) {
             // If no effect was matched or picked, a default model is sent carrying only the chosen
             // image id.
             if (selectedEffect == null)
@@ -389,7 +389,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
             selectedEffect.setIdThumbImage(imageId);
             if (listener != null)
                 listener.onEffectApplied(selectedEffect, thumbImagePath);
-        } else if (v == binding.headerSetting.btnClose) {
+        } else if (v == binding.headerSetting.closeButton) {
             logEvent("thumb_list_fragment_close", null);
             if (listener != null)
                 listener.onCloseRequested2();
@@ -437,8 +437,8 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
                 imageId = 1;
                 thumbAdapter.selectItem(1);
                 thumbImagePath = model.getStringParams();
-                if (binding.headerSetting.btnTick.getVisibility() == View.INVISIBLE)
-                    binding.headerSetting.btnTick.setVisibility(View.VISIBLE);
+                if (binding.headerSetting.applyButton.getVisibility() == View.INVISIBLE)
+                    binding.headerSetting.applyButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

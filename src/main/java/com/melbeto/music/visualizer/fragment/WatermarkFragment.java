@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EffectAdapter;
-import databinding.FragmentWatermarkBinding;
+import app.databinding.WatermarkFragmentBinding;
 import app.ui.dialog.BecomeVipDialog;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
@@ -27,8 +27,8 @@ import java.util.List;
  * Screen for picking one of 13 built-in watermarks. Choices go to the host through
  * WatermarkCallback, which is attached only when the host context implements it.
  */
-public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
-        implements EffectAdapter.ItemClickListener {
+public class WatermarkFragment extends BaseFragment<WatermarkFragmentBinding>
+        implements EffectAdapter.ItemClickListener<Integer> {
 
     // --- Interface Callback ---
     public interface WatermarkCallback {
@@ -60,13 +60,13 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_watermark;
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View view) {
-        binding.layoutHeader.txtTitle.setText(R.string.edit_watermark);
+    public void setupViews(Bundle savedInstanceState, View view) {
+        binding.layoutHeader.titleText.setText(R.string.edit_watermark);
         // Sizes the header once the real view height is known, e.g. a 1200px view gives a 200px
         // header. The listener removes itself so this runs only on the first layout pass.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -93,14 +93,14 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
 
         binding.btnRemove.setOnClickListener(this);
         binding.btnCustom.setOnClickListener(this);
-        binding.layoutHeader.imvClose.setOnClickListener(this);
-        binding.layoutHeader.imvDone.setOnClickListener(this);
+        binding.layoutHeader.closeButton.setOnClickListener(this);
+        binding.layoutHeader.applyButton.setOnClickListener(this);
     }
 
     @Override
-    public void setupWatermarkList(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Done stays hidden until the user picks a watermark or removes one.
-        binding.layoutHeader.imvDone.setVisibility(View.INVISIBLE);
+        binding.layoutHeader.applyButton.setVisibility(View.INVISIBLE);
         List<Integer> resourceList = new ArrayList<>();
         // Thumbnails are numbered 1 to 13. Their positions 0 to 12 map back to these numbers in
         // onItemClick.
@@ -142,8 +142,8 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
     // --- ITEM CLICK LOGIC ---
     @Override
     public void onItemClick(Integer item, int position) {
-        if (binding.layoutHeader.imvDone.getVisibility() == View.INVISIBLE) {
-            binding.layoutHeader.imvDone.setVisibility(View.VISIBLE);
+        if (binding.layoutHeader.applyButton.getVisibility() == View.INVISIBLE) {
+            binding.layoutHeader.applyButton.setVisibility(View.VISIBLE);
         }
 
         // Position 0 maps to img_watermark_1, matching thumbnail img_watermark_thumb_1. Reordering
@@ -168,13 +168,13 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
 
     @Override
     public void onClick(View v) {
-        if (v == binding.layoutHeader.imvClose) {
+        if (v == binding.layoutHeader.closeButton) {
             logEvent("watermark_fragment_close", null);
             if (callback != null) {
                 callback.onCloseClicked();
             }
 
-        } else if (v == binding.layoutHeader.imvDone) {
+        } else if (v == binding.layoutHeader.applyButton) {
 
             if (callback != null) {
                 callback.onApplyClicked(selectedWatermarkId);
@@ -197,7 +197,7 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding>
                 }
 
                 // Removal counts as a choice, so Done becomes available to apply it.
-                binding.layoutHeader.imvDone.setVisibility(View.VISIBLE);
+                binding.layoutHeader.applyButton.setVisibility(View.VISIBLE);
 
             } else {
                 new BecomeVipDialog(context, new BecomeVipDialog.OnConfirmListener() {

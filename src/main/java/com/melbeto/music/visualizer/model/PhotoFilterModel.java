@@ -1,6 +1,6 @@
 package com.melbeto.music.visualizer.model;
 
-import filter.ImageFilter;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 /**
  * Immutable pairing of a filter with its display name and the name of its thumbnail resource.
@@ -8,16 +8,16 @@ import filter.ImageFilter;
 public class PhotoFilterModel {
 
     private final String mName;
-    private final ImageFilter mFilter;
+    private final Filter mFilter;
     private final String mThumbResourceName;
 
-    public PhotoFilterModel(final String name, final ImageFilter filter, final String thumbResourceName) {
+    public PhotoFilterModel(final String name, final Filter filter, final String thumbResourceName) {
         mName = name;
         mFilter = filter;
         mThumbResourceName = thumbResourceName;
     }
 
-    public ImageFilter getFilter() {
+    public Filter getFilter() {
         return mFilter;
     }
 

@@ -123,7 +123,7 @@ public class ParticleOnlineModel {
      * One downloadable particle effect. It carries server fields plus two flags that only track
      * local download state.
      */
-    public class ParticleModel {
+    public class ParticleModel implements DownloadableEffect {
 
         @Expose
         @SerializedName("file_name")

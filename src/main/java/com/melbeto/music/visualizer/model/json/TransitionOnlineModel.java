@@ -89,7 +89,7 @@ public class TransitionOnlineModel {
     /**
      * One downloadable transition effect. It has the same shape as the particle model.
      */
-    public class TransitionModel {
+    public class TransitionModel implements DownloadableEffect {
 
         @Expose
         @SerializedName("file_name")

@@ -112,7 +112,7 @@ public class VisualizerOnlineModel {
      * One downloadable visualizer entry. The premium and high-performance flags arrive as strings
      * and are read back as booleans.
      */
-    public class VisualizerModel{
+    public class VisualizerModel implements DownloadableEffect {
         @SerializedName("id")
         @Expose
         private Integer id;
