@@ -54,9 +54,7 @@ public class FragmentCropPhotoBinding extends FragmentCropPhotoBindingBase {
     }
 
     public FragmentCropPhotoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // The ratio views reach the base in slot order 7, 10, 9, 8, 11, 6. So ratio1x1Text gets
-        // slot 7, while ratio4x3Text gets slot 10 (the 16:9 view) and customText gets slot 6 (the
-        // custom view).
+        // The ratio views reach the base in slot order 6 to 11: custom, 1:1, 4:3, 3:4, 16:9, 9:16.
         super(
                 bindingComponent,
                 root,
@@ -66,12 +64,12 @@ public class FragmentCropPhotoBinding extends FragmentCropPhotoBindingBase {
                 (ImageButton) bindings[5],
                 (LinearLayout) bindings[2],
                 bindings[1] != null ? ApplyEffectBinding.bind((View) bindings[1]) : null,
+                (TextView) bindings[6],
                 (TextView) bindings[7],
-                (TextView) bindings[10],
-                (TextView) bindings[9],
                 (TextView) bindings[8],
-                (TextView) bindings[11],
-                (TextView) bindings[6]
+                (TextView) bindings[9],
+                (TextView) bindings[10],
+                (TextView) bindings[11]
         );
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);

@@ -46,8 +46,7 @@ public abstract class FragmentCropPhotoBindingBase extends ViewDataBinding {
     public final TextView ratio9x16Text;
 
     /**
-     * The subclass decides which ratio view goes into which field; some are passed in swapped
-     * order.
+     * The subclass passes each ratio view into the field of its ratio.
      */
     public FragmentCropPhotoBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final ImageButton flipHorizontalButton, final ImageButton flipVerticalButton,
             final ImageButton rotateLeftButton, final LinearLayout rotateContainer, final ApplyEffectBinding applyPanel, final TextView customText, final TextView ratio1x1Text,

@@ -2,6 +2,9 @@ package com.melbeto.music.visualizer.utils;
 
 import com.melbeto.music.visualizer.api.APIService;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -14,11 +17,14 @@ public class OnlineMusicApiClient {
 
     /**
      * Each instance builds its own Retrofit and OkHttp client. Gson converts bodies, and Retrofit
-     * requires the base URL to end with "/".
+     * requires the base URL to end with "/". Answers come on the main thread, as the screens that
+     * ask expect, whichever runtime Retrofit thinks it is on.
      */
     public OnlineMusicApiClient() {
+        Handler mainThread = new Handler(Looper.getMainLooper());
         apiService = new Retrofit.Builder()
                 .baseUrl("https://api.example/")
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
                 .build()

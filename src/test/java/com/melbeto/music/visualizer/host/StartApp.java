@@ -20,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +38,6 @@ import java.util.function.BooleanSupplier;
  * Run by the README's start command; it holds no checks.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final String[] NEXT_BUTTONS = {"imb_fragment_language__change", "imb_fragment_intro__next"};
 
@@ -90,12 +91,38 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper while background start-up work posts back to it. */
+    /** The device's media player, which knows each file's real length (ffprobe reads it here). */
+    public static void mediaPlayerReadsFiles() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = ReflectionHelpers.getField(source, "dataSource");
+            try {
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                        "-of", "csv=p=0", path.replace("file://", "")).start();
+                String seconds = new String(probe.getInputStream().readAllBytes()).trim();
+                probe.waitFor();
+                return new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(seconds) * 1000), 0);
+            } catch (Exception e) {
+                return new ShadowMediaPlayer.MediaInfo(0, 0);
+            }
+        });
+    }
+
+    /** A user's tap, a moment after the one before (the app ignores taps closer than 300 ms). */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, a frame of the device's clock at a time, while background work posts
+     * back to it.
+     */
     public static void runUntil(Activity activity, long millis, BooleanSupplier... done) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !activity.isFinishing()
                 && (done.length == 0 || !done[0].getAsBoolean())) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();

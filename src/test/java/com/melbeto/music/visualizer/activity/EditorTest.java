@@ -1,0 +1,164 @@
+package com.melbeto.music.visualizer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melbeto.music.visualizer.host.StartApp;
+
+import app.adapter.ViewListPagerAdapter;
+import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.model.PhotoModel;
+import com.melbeto.music.visualizer.utils.AudioUtils;
+import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
+import com.melbeto.music.visualizer.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ratio.AspectRatios;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private EditorActivity editor;
+
+    @Before
+    public void openEditorWithTwoPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioUtils.lastClickTime = 0;
+        StartApp.connectWifi();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StorageUtils.initFolders(app);
+        StartApp.mediaPlayerReadsFiles();
+        ArrayList<PhotoModel> photos = new ArrayList<>();
+        for (int colour : new int[]{0xFF336699, 0xFF993366}) {
+            File file = new File(app.getFilesDir(), "photo" + colour + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(new PhotoModel(file.getName(), file.length(), Uri.fromFile(file)));
+        }
+        Intent intent = new Intent(app, EditorActivity.class).putParcelableArrayListExtra("extra_selected_image", photos);
+        editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        StartApp.runUntil(editor, 5000, () -> editor.previewBitmaps.size() == 2);
+    }
+
+    private <T extends Fragment> T open(int tab, Class<T> type) {
+        StartApp.tap(editor.findViewById(tab));
+        StartApp.runUntil(editor, 3000, () -> type.isInstance(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())));
+        return type.cast(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** Taps the first effect of the list's current tab, then apply. */
+    private void pickFirstAndApply(Fragment list) {
+        ViewPager pager = list.getView().findViewById(R.id.vpg_fragment_effect_pack_list__pager);
+        StartApp.runUntil(editor, 3000, () -> pager.getAdapter() != null);
+        tapItem((RecyclerView) ((ViewListPagerAdapter) pager.getAdapter()).getView(pager.getCurrentItem()), 0);
+        StartApp.tap(list.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.runUntil(editor, 1000);
+    }
+
+    @Test
+    public void visualizerParticleAndTransitionListsApplyTheirDefaultEffects() {
+        pickFirstAndApply(open(R.id.lnl_activity_editor__soundWave, com.melbeto.music.visualizer.fragment.VisualizertListFragment.class));
+        assertEquals(23, editor.visualizerShaderModel.getId());
+        assertTrue(editor.shaderModel.join().contains("spectrumLevel"));
+
+        pickFirstAndApply(open(R.id.lnl_activity_editor__particle, com.melbeto.music.visualizer.fragment.ParticleListFragment.class));
+        assertEquals("Snow", editor.particleShaderModel.getStyle());
+
+        pickFirstAndApply(open(R.id.lnl_activity_editor__transition, com.melbeto.music.visualizer.fragment.TransitionListFragment.class));
+        assertEquals(1, editor.transitionShaderModel.getId());
+        assertTrue(editor.shaderModel.join().contains("mix(get2DTexture(iChannel1, uv), get2DTexture(iChannel3, uv), progress)"));
+    }
+
+    @Test
+    public void backgroundEffectRatioAndWatermarkPanelsApplyTheChoice() {
+        Fragment effects = open(R.id.lnl_activity_editor__backgroundFx, com.melbeto.music.visualizer.fragment.BackgroundEffectFragment.class);
+        tapItem(effects.getView().findViewById(R.id.rcv_fragment_effect_list), 1);
+        StartApp.tap(effects.getView().findViewById(R.id.imb_apply_effect__apply));
+        assertEquals(SharedPreferencesUtils.getBackgroundEffects(editor).get(1).getId(), editor.backgroundEffectModel.getId());
+
+        Fragment ratio = open(R.id.lnl_activity_editor__ratio, com.melbeto.music.visualizer.fragment.RatioFragment.class);
+        StartApp.tap(ratio.getView().findViewById(R.id.imv_fragment_ratio__16_9));
+        StartApp.tap(ratio.getView().findViewById(R.id.imb_apply_effect__apply));
+        assertEquals(AspectRatios.AspectRatio.SIZE_16_9, editor.ratio);
+
+        Fragment watermark = open(R.id.lnl_activity_editor__watermark, com.melbeto.music.visualizer.fragment.WatermarkFragment.class);
+        tapItem(watermark.getView().findViewById(R.id.rcv_fragment_watermark__list), 1);
+        StartApp.tap(watermark.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.runUntil(editor, 2000, () -> new File(editor.watermarkImagePath).length() > 0);
+        assertTrue(editor.watermarkImagePath.endsWith("_Watermark.png"));
+    }
+
+    @Test
+    public void backgroundEditorFiltersTheCurrentPhotoAndSavesIt() {
+        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        RecyclerView photos = background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList);
+        StartApp.runUntil(editor, 3000, () -> photos.getAdapter() != null);
+        Fragment filters = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__filter),
+                com.melbeto.music.visualizer.fragment.FilterFragment.class);
+        tapItem(filters.getView().findViewById(R.id.rcv_fragment_filter__list), 4);
+        StartApp.tap(filters.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.runUntil(editor, 2000);
+        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+
+        int mono = editor.backgroundBitmaps.get(0).getPixel(10, 10);
+        assertEquals(Color.red(mono), Color.blue(mono));
+        assertNotEquals(0xFF336699, mono);
+        assertEquals(0xFF993366, editor.backgroundBitmaps.get(1).getPixel(10, 10));
+    }
+
+    private void tapItem(RecyclerView list, int position) {
+        StartApp.runUntil(editor, 2000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        StartApp.runUntil(editor, 2000, () -> list.findViewHolderForAdapterPosition(position) != null);
+        StartApp.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private <T extends Fragment> T openIn(View button, Class<T> type) {
+        StartApp.tap(button);
+        StartApp.runUntil(editor, 3000, () -> type.isInstance(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())));
+        return type.cast(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    @Test
+    public void exportAtLowQualityPreparesTheFramesAndOpensTheExportScreen() {
+        StartApp.tap(editor.findViewById(R.id.btn_activity_editor__export));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_set_quality__export));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_warning_render__ok));
+        StartApp.runUntil(editor, 5000, () -> shadowOf(editor).peekNextStartedActivity() != null);
+
+        Intent export = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
+        assertEquals("LOW", export.getStringExtra("extra_quality"));
+        assertEquals(2, export.getStringArrayListExtra("extra_background_list").size());
+    }
+}
