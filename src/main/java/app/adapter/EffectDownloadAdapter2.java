@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +159,7 @@ public class EffectDownloadAdapter2 extends RecyclerView.Adapter<EffectDownloadA
             if (items.get(position).isDownloaded()) {
                 // Đã tải xong -> có kết nối thì hiển thị ảnh xem trên mạng, không thì dùng file đã tải
                 if (IntentUtils.isWifiOrMobileConnected(context)) {
-                    Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
+                    Glide.with(context).load(ServerUrls.of("https://cdn.example/media/") + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 } else {
                     Glide.with(context).load(items.get(position).getFileUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 }
@@ -166,7 +167,7 @@ public class EffectDownloadAdapter2 extends RecyclerView.Adapter<EffectDownloadA
                 holder.vipIcon.setVisibility(View.INVISIBLE);
             } else {
                 // Chưa tải -> ảnh xem trước
-                Glide.with(context).load("https://cdn.example/media/" + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
+                Glide.with(context).load(ServerUrls.of("https://cdn.example/media/") + items.get(position).getPreviewUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(holder.imageView);
                 holder.downloadIcon.setVisibility(View.VISIBLE);
 
                 if (items.get(position).isPremium()) {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -66,7 +67,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
     public void bindItem(@NonNull DetailViewHolder holder, int position) {
         TemplateListModel.Template template = this.templates.get(position);
         Glide.with(this.context)
-                .load("https://cdn.example/templates/" + template.getThumbUrl())
+                .load(ServerUrls.of("https://cdn.example/templates/") + template.getThumbUrl())
                 .centerCrop()
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(30, 5)))
                 .into(holder.background);
@@ -240,7 +241,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
                 this.errorText.setVisibility(View.INVISIBLE);
             } else if (IntentUtils.isWifiOrMobileConnected(TemplateDetailAdapter.this.context)) {
                 this.errorText.setVisibility(View.INVISIBLE);
-                final String videoUrl = "https://cdn.example/templates/" + url;
+                final String videoUrl = ServerUrls.of("https://cdn.example/templates/") + url;
                 // If this URL is already downloading, nothing is set up: no video path, and no
                 // prepare or error listener for this holder. The loading view stays up.
                 if (TemplateDownloadManager.getInstance().isDownloading(videoUrl)) {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
 
                 Glide.with(context)
-                        .load("https://cdn.example/templates/" + template.getThumbUrl())
+                        .load(ServerUrls.of("https://cdn.example/templates/") + template.getThumbUrl())
                         .placeholder(R.drawable.img_placeholder_template)
                         .error(R.drawable.img_placeholder_template)
                         .listener(new RequestListener<Drawable>() {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -148,7 +149,7 @@ public class TemplateStyleAdapter extends RecyclerView.Adapter<TemplateStyleAdap
      */
     private void loadThumbnails(TemplateListModel.Style style, int pos, ImageView imv, ImageView vip) {
         Glide.with(context)
-                .load("https://cdn.example/media/" + style.getTemplate().get(style.getShowHomeIndex().get(pos)).getThumbUrl())
+                .load(ServerUrls.of("https://cdn.example/media/") + style.getTemplate().get(style.getShowHomeIndex().get(pos)).getThumbUrl())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop()
                 .placeholder(R.drawable.img_placeholder_template)

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -98,7 +99,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
         this.saveDir = saveDir;
         this.title = title;
         // srcUrl is relative; it is appended to the asset CDN base to form the download URL.
-        this.downloadUrl = "https://cdn.example/assets/" + srcUrl;
+        this.downloadUrl = ServerUrls.of("https://cdn.example/assets/") + srcUrl;
         this.fileName = fileName;
         BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
@@ -113,7 +114,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
             }
         };
 
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("https://cdn.example/assets/" + thumbUrl)).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ServerUrls.of("https://cdn.example/assets/") + thumbUrl)).build();
         ((AbstractDialogDetailBinding) binding).photo.setController(Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request).setAutoPlayAnimations(true).setControllerListener(controllerListener).build());
 

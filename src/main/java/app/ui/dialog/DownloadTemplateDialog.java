@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -76,7 +77,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setVisibility(View.VISIBLE);
         ((TemplateDownloadDialogBaseBinding) binding).cancelButton.setVisibility(View.VISIBLE);
 
-        downloadId = PRDownloader.download("https://cdn.example/assets/" + url, destFolder, destFileName).build()
+        downloadId = PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, destFolder, destFileName).build()
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
@@ -158,7 +159,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         String dir = StorageUtils.getFilesDirPath(context) + "/Audio/";
         // The audio download replaces downloadId, so cancel stops the audio rather than the
         // template.
-        downloadId = PRDownloader.download("https://cdn.example/assets/" + url, dir, destFileName).build()
+        downloadId = PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, dir, destFileName).build()
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
@@ -197,7 +198,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
         String dir = StorageUtils.getFilesDirPath(context) + "/ThumbImage/";
         // The thumbnail download reports no progress and keeps no id; it can't be cancelled, and a
         // failure only leaves thumbReady false, so onReady never fires.
-        PRDownloader.download("https://cdn.example/assets/" + url, dir, destFileName).build()
+        PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, dir, destFileName).build()
                 .start(new OnDownloadListener() {
                     @Override
                     public void onError(Error error) {

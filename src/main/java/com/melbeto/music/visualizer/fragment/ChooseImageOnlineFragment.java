@@ -1,5 +1,6 @@
 package com.melbeto.music.visualizer.fragment;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class ChooseImageOnlineFragment extends BaseFragment<FragmentChooseImageO
         List<String> urls = new ArrayList<>();
         int total = Integer.parseInt(pack.getTotalImage());
         for (int i = 1; i <= total; i++) {
-            urls.add(PHOTO_URL + pack.getFolderName() + "/" + i + ".jpg");
+            urls.add(ServerUrls.of(PHOTO_URL) + pack.getFolderName() + "/" + i + ".jpg");
         }
         binding.imageList.setAdapter(new ChooseImageOnlineAdapter(context, urls, this));
     }
@@ -151,7 +152,7 @@ public class ChooseImageOnlineFragment extends BaseFragment<FragmentChooseImageO
         File file = new File(StorageUtils.getFilesDirPath(context) + "/Photo/", name);
         DownloadPhotoDialog dialog = new DownloadPhotoDialog(context);
         dialog.show();
-        PRDownloader.download(PHOTO_URL + pack.getFolderName() + "/" + (selectedImage + 1) + ".jpg", file.getParent(), name).build()
+        PRDownloader.download(ServerUrls.of(PHOTO_URL) + pack.getFolderName() + "/" + (selectedImage + 1) + ".jpg", file.getParent(), name).build()
                 .setOnProgressListener(progress -> {
                     if (progress.totalBytes > 0) {
                         dialog.setProgress((int) (progress.currentBytes * 100 / progress.totalBytes));

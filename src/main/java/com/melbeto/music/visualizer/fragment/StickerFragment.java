@@ -1,5 +1,6 @@
 package com.melbeto.music.visualizer.fragment;
 
+import com.melbeto.music.visualizer.utils.ServerUrls;
 import android.os.Bundle;
 import android.view.View;
 
@@ -117,7 +118,7 @@ public class StickerFragment extends BaseFragment<AbstractFragmentEffectPackList
             for (int i = 1; i <= (pack.getTotal() != null ? pack.getTotal() : 0); i++) {
                 File file = stickerFile(pack, i);
                 StickerLocalModel sticker = new StickerLocalModel();
-                sticker.setDownloadUrl(STICKER_URL + pack.getFolder() + "/" + i + ".png");
+                sticker.setDownloadUrl(ServerUrls.of(STICKER_URL) + pack.getFolder() + "/" + i + ".png");
                 sticker.setThumbUrl(file.exists() ? file.getPath() : sticker.getDownloadUrl());
                 sticker.setDownloaded(file.exists());
                 stickers.add(sticker);

@@ -359,10 +359,14 @@ public class TemplateFragment extends BaseFragment<TemplateBaseBinding> implemen
     @Subscribe
     public void getEventBus(EventBusModel model) {
         // Unknown commands are ignored. The audio-permission event reuses selectedImages, while an
-        // imported background brings its own photo list.
+        // imported background brings its own photo list. The permission also comes while the
+        // photo picker is still asking for it, before any photo is chosen; the editor then waits
+        // for the import.
         switch (model.getCommand()) {
             case "on_record_audio_permission_granted":
-                openEditor(selectedImages);
+                if (!selectedImages.isEmpty()) {
+                    openEditor(selectedImages);
+                }
                 break;
             case "on_import_background":
                 openEditor(model.getPhotoList());

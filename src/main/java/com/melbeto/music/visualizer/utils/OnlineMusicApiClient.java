@@ -23,7 +23,7 @@ public class OnlineMusicApiClient {
     public OnlineMusicApiClient() {
         Handler mainThread = new Handler(Looper.getMainLooper());
         apiService = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ServerUrls.of("https://api.example/"))
                 .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())

@@ -75,25 +75,37 @@ public class EditorTest {
         return type.cast(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
     }
 
-    /** Taps the first effect of the list's current tab, then apply. */
-    private void pickFirstAndApply(Fragment list) {
+    /** Taps the first effect of the list's current tab. */
+    private void tapFirst(Fragment list) {
         ViewPager pager = list.getView().findViewById(R.id.vpg_fragment_effect_pack_list__pager);
         StartApp.runUntil(editor, 3000, () -> pager.getAdapter() != null);
         tapItem((RecyclerView) ((ViewListPagerAdapter) pager.getAdapter()).getView(pager.getCurrentItem()), 0);
+    }
+
+    private void pickFirstAndApply(Fragment list) {
+        tapFirst(list);
         StartApp.tap(list.getView().findViewById(R.id.imb_apply_effect__apply));
-        StartApp.runUntil(editor, 1000);
     }
 
     @Test
-    public void visualizerParticleAndTransitionListsApplyTheirDefaultEffects() {
+    public void effectListsApplyTheirEffectsAndDownloadOnesNotOnTheDeviceYet() {
         pickFirstAndApply(open(R.id.lnl_activity_editor__soundWave, com.melbeto.music.visualizer.fragment.VisualizertListFragment.class));
         assertEquals(23, editor.visualizerShaderModel.getId());
         assertTrue(editor.shaderModel.join().contains("spectrumLevel"));
 
-        pickFirstAndApply(open(R.id.lnl_activity_editor__particle, com.melbeto.music.visualizer.fragment.ParticleListFragment.class));
-        assertEquals("Snow", editor.particleShaderModel.getStyle());
+        Fragment particles = open(R.id.lnl_activity_editor__particle, com.melbeto.music.visualizer.fragment.ParticleListFragment.class);
+        tapFirst(particles);
+        View download = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_download_effect__acceptAction);
+        StartApp.tap(download);
+        StartApp.runUntil(editor, 5000, () -> new File(editor.getFilesDir(), "Particle/bubbles2.pt").exists());
+        StartApp.runUntil(editor, 1000);
+        StartApp.tap(download);
+        StartApp.tap(particles.getView().findViewById(R.id.imb_apply_effect__apply));
+        assertEquals("Bubbles", editor.particleShaderModel.getStyle());
 
-        pickFirstAndApply(open(R.id.lnl_activity_editor__transition, com.melbeto.music.visualizer.fragment.TransitionListFragment.class));
+        Fragment transitions = open(R.id.lnl_activity_editor__transition, com.melbeto.music.visualizer.fragment.TransitionListFragment.class);
+        tapFirst(transitions);
+        StartApp.tap(transitions.getView().findViewById(R.id.imb_apply_effect__apply));
         assertEquals(1, editor.transitionShaderModel.getId());
         assertTrue(editor.shaderModel.join().contains("mix(get2DTexture(iChannel1, uv), get2DTexture(iChannel3, uv), progress)"));
     }

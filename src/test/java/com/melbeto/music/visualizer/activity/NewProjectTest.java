@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class NewProjectTest {
 
     @Test
-    public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() {
+    public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() throws Exception {
         StartApp.connectWifi();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.txv_fragment_home__new_project).performClick();

@@ -36,7 +36,7 @@ import java.io.File;
 public class StartFlowTest {
 
     @Test
-    public void firstStartGoesThroughLanguageAndIntroThenSecondStartGoesHome() {
+    public void firstStartGoesThroughLanguageAndIntroThenSecondStartGoesHome() throws Exception {
         StartApp.connectWifi();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LanguageFragment language = waitFor(splash, LanguageFragment.class);

@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import contentserver.ContentServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
@@ -79,8 +82,15 @@ public class StartApp {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** Wi-Fi on, with the type names that the app's connection check reads and the host leaves out. */
-    public static void connectWifi() {
+    /**
+     * Wi-Fi on, with the type names that the app's connection check reads and the host leaves out,
+     * and the content server stand-in running on this machine, where the "content.server" setting
+     * points the app.
+     */
+    public static void connectWifi() throws IOException {
+        if (System.getProperty("content.server") == null) {
+            System.setProperty("content.server", ContentServer.start(new File("stubs/contentserver/files")).url());
+        }
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -105,6 +115,20 @@ public class StartApp {
                 return new ShadowMediaPlayer.MediaInfo(0, 0);
             }
         });
+    }
+
+    /** The next screen the activity starts of the given class, waiting for it a while. */
+    public static Intent startedScreen(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        runUntil(activity, 10000, () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** A user's tap, a moment after the one before (the app ignores taps closer than 300 ms). */

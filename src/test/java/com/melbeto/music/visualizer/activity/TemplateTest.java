@@ -1,0 +1,82 @@
+package com.melbeto.music.visualizer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbeto.music.visualizer.fragment.TemplateFragment;
+import com.melbeto.music.visualizer.host.StartApp;
+import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.model.PhotoModel;
+import com.melbeto.music.visualizer.model.TemplateSourceModel;
+import com.melbeto.music.visualizer.model.shader.ShaderModel;
+import com.melbeto.music.visualizer.utils.AudioUtils;
+import com.melbeto.music.visualizer.utils.StorageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTest {
+
+    @Test
+    public void usingAHomeTemplateDownloadsItThenOpensTheTemplateEditorWithThePickedPhotos() throws Exception {
+        AudioUtils.lastClickTime = 0;
+        StartApp.connectWifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StorageUtils.initFolders(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
+        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
+
+        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
+        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
+        StartApp.runUntil(main, 10000, () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        File picture = new File(main.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri photo = Uri.fromFile(picture);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent editor = StartApp.startedScreen(main, EditorTemplateActivity.class);
+        ArrayList<PhotoModel> photos = editor.getParcelableArrayListExtra("extra_selected_image");
+        assertEquals(photo, photos.get(0).getDataUri());
+        TemplateSourceModel source = (TemplateSourceModel) editor.getSerializableExtra("extra_template_source");
+        assertEquals(23, source.getVisualizerShader().getId());
+        assertEquals("SIZE_9_16", editor.getStringExtra("extra_ratio"));
+        assertTrue(new File(main.getFilesDir(), "Audio/template_audio.mp3").length() > 0);
+        assertTrue(new File(editor.getStringExtra("extra_thumb_image_path")).exists());
+
+        StartApp.mediaPlayerReadsFiles();
+        EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class, editor).setup().get();
+        RecyclerView templatePhotos = templateEditor.findViewById(R.id.rcv_activity_editor_template__imageList);
+        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.getAdapter() != null && templatePhotos.getAdapter().getItemCount() == 3);
+        StartApp.tap(templateEditor.findViewById(R.id.btn_activity_editor_template__export));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_set_quality__export));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_warning_render__ok));
+        Intent export = StartApp.startedScreen(templateEditor, ExportActivity.class);
+        assertTrue(((ShaderModel) export.getSerializableExtra("extra_shader")).join().contains("spectrumLevel"));
+        assertEquals(new File(main.getFilesDir(), "Audio/template_audio.mp3").getPath(), export.getStringExtra("extra_music_path"));
+    }
+}
