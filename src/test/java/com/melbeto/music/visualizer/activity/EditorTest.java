@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melbeto.music.visualizer.host.StartApp;
 
 import app.adapter.ViewListPagerAdapter;
+import app.popup.AudioEditPopup;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.PhotoModel;
 import com.melbeto.music.visualizer.utils.AudioUtils;
@@ -50,10 +52,9 @@ public class EditorTest {
     public void openEditorWithTwoPhotos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AudioUtils.lastClickTime = 0;
-        StartApp.connectWifi();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StartApp.setUpDevice();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         StorageUtils.initFolders(app);
-        StartApp.mediaPlayerReadsFiles();
         ArrayList<PhotoModel> photos = new ArrayList<>();
         for (int colour : new int[]{0xFF336699, 0xFF993366}) {
             File file = new File(app.getFilesDir(), "photo" + colour + ".png");
@@ -172,5 +173,30 @@ public class EditorTest {
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
         assertEquals("LOW", export.getStringExtra("extra_quality"));
         assertEquals(2, export.getStringArrayListExtra("extra_background_list").size());
+    }
+
+    @Test
+    public void onlineSongIsDownloadedTrimmedAndBecomesTheVideoMusic() {
+        StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
+        Fragment music = open(R.id.lnl_activity_editor__replaceSound, com.melbeto.music.visualizer.fragment.ChooseMusicFragment.class);
+        RecyclerView types = music.getView().findViewById(R.id.rcv_music_online__typeList);
+        StartApp.runUntil(editor, 5000, () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        tapItem(types, 1);
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment") != null);
+        RecyclerView songs = editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment").getView()
+                .findViewById(R.id.rcv_fragment_choose_music_online__list);
+        StartApp.runUntil(editor, 3000, () -> songs.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_online__download));
+        File song = new File(editor.getFilesDir(), "Audio/chill_1.mp3");
+        StartApp.runUntil(editor, 5000, () -> song.exists());
+        StartApp.runUntil(editor, 1000);
+        StartApp.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_online__add));
+        Dialog trim = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AudioEditPopup).findFirst().get();
+        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(editor, 10000, () -> !editor.musicModel.getSongCropPath().isEmpty());
+
+        assertEquals("chill_1.mp3", editor.musicModel.getNameSong());
+        assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
     }
 }

@@ -34,9 +34,8 @@ public class ExportTest {
     public void renderedVideoIsMergedWithTheSongThenSavedToTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AudioUtils.lastClickTime = 0;
-        StartApp.connectWifi();
+        StartApp.setUpDevice();
         StorageUtils.initFolders(app);
-        StartApp.mediaPlayerReadsFiles();
         File frame = new File(app.getCacheDir(), "frame.png");
         try (FileOutputStream out = new FileOutputStream(frame)) {
             Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

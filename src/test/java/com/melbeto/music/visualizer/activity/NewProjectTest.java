@@ -30,7 +30,7 @@ public class NewProjectTest {
 
     @Test
     public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() throws Exception {
-        StartApp.connectWifi();
+        StartApp.setUpDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.txv_fragment_home__new_project).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -37,7 +37,7 @@ public class StartFlowTest {
 
     @Test
     public void firstStartGoesThroughLanguageAndIntroThenSecondStartGoesHome() throws Exception {
-        StartApp.connectWifi();
+        StartApp.setUpDevice();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LanguageFragment language = waitFor(splash, LanguageFragment.class);
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Visualizer/spectrum23.vz").exists());
@@ -56,7 +56,7 @@ public class StartFlowTest {
 
     @Test
     public void reminderIsScheduledAndItsNotificationOpensTheTutorialThatContinuesHome() throws Exception {
-        StartApp.connectWifi();
+        StartApp.setUpDevice();
         Application app = RuntimeEnvironment.getApplication();
         // A device starts the manifest's providers with the app; Robolectric waits until one is asked for.
         Robolectric.setupContentProvider(WorkManagerInitializer.class);

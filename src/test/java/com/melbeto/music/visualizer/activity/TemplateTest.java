@@ -39,7 +39,7 @@ public class TemplateTest {
     @Test
     public void usingAHomeTemplateDownloadsItThenOpensTheTemplateEditorWithThePickedPhotos() throws Exception {
         AudioUtils.lastClickTime = 0;
-        StartApp.connectWifi();
+        StartApp.setUpDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,8 +67,6 @@ public class TemplateTest {
         assertEquals("SIZE_9_16", editor.getStringExtra("extra_ratio"));
         assertTrue(new File(main.getFilesDir(), "Audio/template_audio.mp3").length() > 0);
         assertTrue(new File(editor.getStringExtra("extra_thumb_image_path")).exists());
-
-        StartApp.mediaPlayerReadsFiles();
         EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class, editor).setup().get();
         RecyclerView templatePhotos = templateEditor.findViewById(R.id.rcv_activity_editor_template__imageList);
         StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.getAdapter() != null && templatePhotos.getAdapter().getItemCount() == 3);

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,7 +48,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        connectWifi();
+        setUpDevice();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -83,11 +85,16 @@ public class StartApp {
     }
 
     /**
-     * Wi-Fi on, with the type names that the app's connection check reads and the host leaves out,
-     * and the content server stand-in running on this machine, where the "content.server" setting
-     * points the app.
+     * The device the app runs on: Wi-Fi on (with the type names that the app's connection check
+     * reads and the host leaves out), the content server stand-in running on this machine where
+     * the "content.server" setting points the app, a media player that knows each file's length,
+     * and a screen whose frames come as the clock moves on (not all at once, so endless animations
+     * leave the clock alone).
      */
-    public static void connectWifi() throws IOException {
+    public static void setUpDevice() throws IOException {
+        ShadowChoreographer.setPaused(true);
+        mediaPlayerReadsFiles();
+        Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
         if (System.getProperty("content.server") == null) {
             System.setProperty("content.server", ContentServer.start(new File("stubs/contentserver/files")).url());
         }
@@ -102,7 +109,7 @@ public class StartApp {
     }
 
     /** The device's media player, which knows each file's real length (ffprobe reads it here). */
-    public static void mediaPlayerReadsFiles() {
+    private static void mediaPlayerReadsFiles() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String path = ReflectionHelpers.getField(source, "dataSource");
             try {

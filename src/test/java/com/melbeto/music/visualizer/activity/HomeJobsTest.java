@@ -1,0 +1,110 @@
+package com.melbeto.music.visualizer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.melbeto.music.visualizer.fragment.PremiumFragment;
+import com.melbeto.music.visualizer.host.StartApp;
+import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.utils.AudioUtils;
+import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
+import com.melbeto.music.visualizer.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private MainActivity main;
+
+    @Before
+    public void openHome() throws Exception {
+        AudioUtils.lastClickTime = 0;
+        StartApp.setUpDevice();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StorageUtils.initFolders(main);
+    }
+
+    @Test
+    public void studioListsAnExportedVideoWhoseDetailSharesItAndDeleteRemovesIt() throws Exception {
+        File video = new File(main.getFilesDir(), "Exported/Vizik_video_20261214_101010.mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=1",
+                "-c:v", "mpeg4", video.getPath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        ffmpeg.waitFor();
+        StartApp.tap(main.findViewById(R.id.txv_fragment_home__myStudio));
+        RecyclerView videos = main.findViewById(R.id.rcv_fragment_my_studio__videoList);
+        StartApp.runUntil(main, 5000, () -> videos.findViewHolderForAdapterPosition(0) != null);
+
+        StartApp.tap(videos.findViewHolderForAdapterPosition(0).itemView);
+        StartApp.runUntil(main, 2000, () -> main.findViewById(R.id.lnl_fragment_video_detail__shareFacebook) != null);
+        StartApp.tap(main.findViewById(R.id.lnl_fragment_video_detail__shareFacebook));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertTrue(share.getAction().equals(Intent.ACTION_SEND) || share.getAction().equals(Intent.ACTION_VIEW));
+
+        StartApp.tap(main.findViewById(R.id.imb_fragment_video_detail__back));
+        StartApp.runUntil(main, 2000, () -> videos.isAttachedToWindow() || main.findViewById(R.id.rcv_fragment_my_studio__videoList) != null);
+        RecyclerView list = main.findViewById(R.id.rcv_fragment_my_studio__videoList);
+        StartApp.runUntil(main, 3000, () -> list.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imv_item_video__more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem delete = menu.getMenu().findItem(R.id.menu_video_more__delete);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(delete);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_delete_video__ok));
+        StartApp.runUntil(main, 2000, () -> !video.exists());
+        assertFalse(video.exists());
+    }
+
+    @Test
+    public void premiumPurchaseUnlocksContentAndRemovesAdsOnlyWhenTheStoreSellsIt() {
+        StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
+        PremiumFragment premium = (PremiumFragment) main.getSupportFragmentManager().findFragmentByTag("PremiumFragment");
+        StartApp.runUntil(main, 2000);
+        StartApp.tap(premium.binding.actionButton);
+        assertFalse(SharedPreferencesUtils.isUnlockContent(main));
+
+        ProductDetails.OneTimePurchaseOfferDetails price = new ProductDetails.OneTimePurchaseOfferDetails(4990000, "USD", "$4.99");
+        BillingClient.setStore(Arrays.asList(new ProductDetails("vizik.remove.ads.item", "Remove ads", price),
+                        new ProductDetails("vizik.unlock.content.item", "Unlock", price), new ProductDetails("vizik.full.item", "Full", price)),
+                Collections.emptyList(),
+                new Purchase(Collections.singletonList("vizik.full.item"), Purchase.PurchaseState.PURCHASED, "token", "order", 1L));
+        StartApp.tap(premium.binding.backButton);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_exit_premium__ok));
+        StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
+        PremiumFragment stocked = (PremiumFragment) main.getSupportFragmentManager().findFragmentByTag("PremiumFragment");
+        StartApp.runUntil(main, 2000);
+        StartApp.tap(stocked.binding.rootContainer);
+        StartApp.tap(stocked.binding.actionButton);
+        StartApp.runUntil(main, 2000, () -> SharedPreferencesUtils.isUnlockContent(main));
+        assertTrue(SharedPreferencesUtils.isUnlockContent(main) && SharedPreferencesUtils.isRemoveAd(main));
+        BillingClient.setStore(new ArrayList<>(), new ArrayList<>(), null);
+    }
+
+    @Test
+    public void backOnHomeAsksThenLeaves() {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_exit__ok));
+        assertTrue(main.isFinishing());
+    }
+}
