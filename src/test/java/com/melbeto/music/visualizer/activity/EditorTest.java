@@ -26,7 +26,6 @@ import app.adapter.ViewListPagerAdapter;
 import app.popup.AudioEditPopup;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.PhotoModel;
-import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
@@ -51,7 +50,6 @@ public class EditorTest {
     @Before
     public void openEditorWithTwoPhotos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AudioUtils.lastClickTime = 0;
         StartApp.setUpDevice();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         StorageUtils.initFolders(app);

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import com.melbeto.music.visualizer.host.StartApp;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.shader.ShaderModel;
-import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class ExportTest {
     @Test
     public void renderedVideoIsMergedWithTheSongThenSavedToTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AudioUtils.lastClickTime = 0;
         StartApp.setUpDevice();
         StorageUtils.initFolders(app);
         File frame = new File(app.getCacheDir(), "frame.png");

@@ -17,7 +17,6 @@ import com.android.billingclient.api.Purchase;
 import com.melbeto.music.visualizer.fragment.PremiumFragment;
 import com.melbeto.music.visualizer.host.StartApp;
 import com.melbeto.music.visualizer.maker.R;
-import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -40,7 +40,6 @@ public class HomeJobsTest {
 
     @Before
     public void openHome() throws Exception {
-        AudioUtils.lastClickTime = 0;
         StartApp.setUpDevice();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StorageUtils.initFolders(main);
@@ -78,6 +77,8 @@ public class HomeJobsTest {
 
     @Test
     public void premiumPurchaseUnlocksContentAndRemovesAdsOnlyWhenTheStoreSellsIt() {
+        // The feature list scrolls for ever; its frames wait for the clock instead of moving it.
+        ShadowChoreographer.setPaused(true);
         StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
         PremiumFragment premium = (PremiumFragment) main.getSupportFragmentManager().findFragmentByTag("PremiumFragment");
         StartApp.runUntil(main, 2000);

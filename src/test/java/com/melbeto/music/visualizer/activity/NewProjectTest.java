@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,24 +31,22 @@ public class NewProjectTest {
     public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() throws Exception {
         StartApp.setUpDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.txv_fragment_home__new_project).performClick();
+        StartApp.tap(main.findViewById(R.id.txv_fragment_home__new_project));
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Intent picker = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT);
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog rationale = ShadowDialog.getLatestDialog();
-        rationale.findViewById(R.id.btn_dialog_audio_record_permission__allow).performClick();
+        StartApp.tap(rationale.findViewById(R.id.btn_dialog_audio_record_permission__allow));
         shadowOf(main).grantPermissions(Manifest.permission.RECORD_AUDIO);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent editor = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
+        Intent editor = StartApp.startedScreen(main, EditorActivity.class);
         ArrayList<PhotoModel> photos = editor.getParcelableArrayListExtra("extra_selected_image");
         assertEquals(1, photos.size());
         assertTrue(photo.equals(photos.get(0).getDataUri()));

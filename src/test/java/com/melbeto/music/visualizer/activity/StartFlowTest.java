@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,15 +41,15 @@ public class StartFlowTest {
         LanguageFragment language = waitFor(splash, LanguageFragment.class);
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Visualizer/spectrum23.vz").exists());
 
-        language.binding.changeButton.performClick();
+        StartApp.tap(language.binding.changeButton);
         IntroFragment intro = waitFor(splash, IntroFragment.class);
         for (int page = 0; page < 4; page++) {
-            intro.getView().findViewById(R.id.imb_fragment_intro__next).performClick();
+            StartApp.tap(intro.getView().findViewById(R.id.imb_fragment_intro__next));
         }
         assertHomeStartedFrom(splash);
 
         SplashActivity secondSplash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(secondSplash::isFinishing);
+        StartApp.runUntil(secondSplash, 10_000);
         assertHomeStartedFrom(secondSplash);
     }
 
@@ -63,16 +62,16 @@ public class StartFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         NotificationScheduler.showNotification(app);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        StartApp.runUntil(10_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_notification").get().size());
 
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals("click_notification", tap.getAction());
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, tap).setup().get();
         for (int page = 0; page < 3; page++) {
-            tutorial.findViewById(R.id.imb_activity_tutorial__next).performClick();
+            StartApp.tap(tutorial.findViewById(R.id.imb_activity_tutorial__next));
         }
-        tutorial.findViewById(R.id.txv_activity_tutorial__continue).performClick();
+        StartApp.tap(tutorial.findViewById(R.id.txv_activity_tutorial__continue));
         assertHomeStartedFrom(tutorial);
     }
 
@@ -85,17 +84,7 @@ public class StartFlowTest {
     }
 
     private static <T extends Fragment> T waitFor(FragmentActivity activity, Class<T> type) {
-        waitUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        StartApp.runUntil(activity, 10_000, () -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
         return type.cast(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
-    }
-
-    /** The start-up copy runs on its own thread; the main looper runs what it posts back. */
-    private static void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

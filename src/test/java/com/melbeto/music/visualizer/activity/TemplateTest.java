@@ -18,7 +18,6 @@ import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.PhotoModel;
 import com.melbeto.music.visualizer.model.TemplateSourceModel;
 import com.melbeto.music.visualizer.model.shader.ShaderModel;
-import com.melbeto.music.visualizer.utils.AudioUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,7 +36,6 @@ public class TemplateTest {
 
     @Test
     public void usingAHomeTemplateDownloadsItThenOpensTheTemplateEditorWithThePickedPhotos() throws Exception {
-        AudioUtils.lastClickTime = 0;
         StartApp.setUpDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
@@ -50,15 +47,14 @@ public class TemplateTest {
         RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
         StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
         StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
-        StartApp.runUntil(main, 10000, () -> shadowOf(main).peekNextStartedActivityForResult() != null);
-
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        Intent[] picker = new Intent[1];
+        StartApp.runUntil(main, 10000, () -> (picker[0] = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT)) != null);
         File picture = new File(main.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri photo = Uri.fromFile(picture);
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(main).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(photo));
         Intent editor = StartApp.startedScreen(main, EditorTemplateActivity.class);
         ArrayList<PhotoModel> photos = editor.getParcelableArrayListExtra("extra_selected_image");
         assertEquals(photo, photos.get(0).getDataUri());

@@ -21,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ads.AdConfigFetcher;
 import contentserver.ContentServer;
+
+import com.melbeto.music.visualizer.utils.AudioUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,11 +93,10 @@ public class StartApp {
      * The device the app runs on: Wi-Fi on (with the type names that the app's connection check
      * reads and the host leaves out), the content server stand-in running on this machine where
      * the "content.server" setting points the app, a media player that knows each file's length,
-     * and a screen whose frames come as the clock moves on (not all at once, so endless animations
-     * leave the clock alone).
+     * and a media store.
      */
     public static void setUpDevice() throws IOException {
-        ShadowChoreographer.setPaused(true);
+        newProcess();
         mediaPlayerReadsFiles();
         Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
         if (System.getProperty("content.server") == null) {
@@ -106,6 +110,26 @@ public class StartApp {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+    }
+
+    /**
+     * Tests of one class share the JVM, so what a new app process would start without is reset:
+     * the app's singletons and the event bus with its subscribers.
+     */
+    private static void newProcess() {
+        AudioUtils.lastClickTime = 0;
+        AdConfigFetcher.instance = null;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The next request the activity started for a result with this action. */
+    public static Intent startedForResult(Activity activity, String action) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (action.equals(next.intent.getAction())) {
+                return next.intent;
+            }
+        }
+        return null;
     }
 
     /** The device's media player, which knows each file's real length (ffprobe reads it here). */
@@ -147,12 +171,15 @@ public class StartApp {
 
     /**
      * Runs the main looper, a frame of the device's clock at a time, while background work posts
-     * back to it.
+     * back to it, until the activity finishes or the condition holds.
      */
     public static void runUntil(Activity activity, long millis, BooleanSupplier... done) {
+        runUntil(millis, () -> activity.isFinishing() || (done.length > 0 && done[0].getAsBoolean()));
+    }
+
+    public static void runUntil(long millis, BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !activity.isFinishing()
-                && (done.length == 0 || !done[0].getAsBoolean())) {
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.yield();
         }
