@@ -151,7 +151,7 @@ public class StartApp {
     /** The next screen the activity starts of the given class, waiting for it a while. */
     public static Intent startedScreen(Activity activity, Class<?> screen) {
         Intent[] found = new Intent[1];
-        runUntil(activity, 10000, () -> {
+        runUntil(10000, () -> {
             for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                     found[0] = next;
