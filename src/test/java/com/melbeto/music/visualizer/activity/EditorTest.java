@@ -197,4 +197,125 @@ public class EditorTest {
         assertEquals("chill_1.mp3", editor.musicModel.getNameSong());
         assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
     }
+
+    @Test
+    public void photosAddedFromTheDeviceAndFromAnOnlinePackJoinTheVideo() throws Exception {
+        StartApp.tap(editor.findViewById(R.id.imb_activity_editor__addImage));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_dialog_choose_photo_source__online));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("ChooseImageOnlineFragment") != null);
+        View online = editor.getSupportFragmentManager().findFragmentByTag("ChooseImageOnlineFragment").getView();
+        tapItem(online.findViewById(R.id.rcv_fragment_choose_image_online__imageList), 0);
+        StartApp.tap(online.findViewById(R.id.btn_fragment_choose_image_online__next));
+        StartApp.runUntil(editor, 5000, () -> editor.previewBitmaps.size() == 3);
+
+        StartApp.tap(editor.findViewById(R.id.imb_activity_editor__addImage));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txv_dialog_choose_photo_source__local));
+        Intent picker = StartApp.startedForResult(editor, Intent.ACTION_GET_CONTENT);
+        File photo = new File(editor.getFilesDir(), "photo" + 0xFF336699 + ".png");
+        shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StartApp.runUntil(editor, 5000, () -> editor.previewBitmaps.size() == 4);
+        assertEquals(4, editor.backgroundBitmaps.size());
+    }
+
+    @Test
+    public void thumbPictureIsDownloadedFromTheServerAndShownOverTheSpectrum() {
+        Fragment thumbs = open(R.id.lnl_activity_editor__thumb, com.melbeto.music.visualizer.fragment.ThumbListFragment.class);
+        tapItem(thumbs.getView().findViewById(R.id.rcv_fragment_thumb__effectList), 1);
+        tapItem(thumbs.getView().findViewById(R.id.rcv_fragment_thumb__imageList), 3);
+        View download = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_download_effect__acceptAction);
+        StartApp.tap(download);
+        StartApp.runUntil(editor, 5000, () -> new File(editor.getFilesDir(), "ThumbImage/thumb_2.png").exists());
+        StartApp.runUntil(editor, 1000);
+        StartApp.tap(download);
+        StartApp.tap(thumbs.getView().findViewById(R.id.imb_apply_effect__apply));
+
+        assertTrue(editor.thumbImagePath.endsWith("ThumbImage/thumb_2.png"));
+        assertTrue(editor.shaderModel.isLoadThumb());
+    }
+
+    @Test
+    public void backgroundEditorPutsADownloadedStickerOnThePhotoAndRemovesAnother() {
+        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        RecyclerView photos = background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList);
+        StartApp.runUntil(editor, 3000, () -> photos.getAdapter() != null);
+        Fragment stickers = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__sticker),
+                com.melbeto.music.visualizer.fragment.StickerFragment.class);
+        tapFirst(stickers);
+        StartApp.runUntil(editor, 5000, () -> new File(editor.getFilesDir(), "Sticker/basic/1.png").exists());
+        StartApp.runUntil(editor, 1000);
+        tapFirst(stickers);
+        StartApp.tap(stickers.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.runUntil(editor, 1000);
+        tapItem(photos, 1);
+        StartApp.tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imb_item_edit_photo__remove));
+        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+
+        assertEquals(1, editor.backgroundBitmaps.size());
+        Bitmap withSticker = editor.backgroundBitmaps.get(0);
+        assertNotEquals(0xFF336699, withSticker.getPixel(withSticker.getWidth() / 2, withSticker.getHeight() / 2));
+    }
+
+    @Test
+    public void songPickedFromTheDeviceFilesIsTrimmedAndBecomesTheVideoMusicWhenItLasts15Seconds() throws Exception {
+        File song = new File(editor.getCacheDir(), "my_song.mp3");
+        java.nio.file.Files.copy(new File(editor.getFilesDir(), "Audio/default_audio.mp3").toPath(), song.toPath());
+        pickSongFromFilesAndAdd(song);
+        assertEquals(editor.getString(R.string.audio_duration_at_least_second, 15), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        java.nio.file.Files.copy(new File("stubs/contentserver/files/cdn.example/music/Chill/chill_1.mp3").toPath(), song.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        pickSongFromFilesAndAdd(song);
+        StartApp.runUntil(editor, 10000, () -> "my_song.mp3".equals(editor.musicModel.getNameSong()));
+        assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
+    }
+
+    private void pickSongFromFilesAndAdd(File song) {
+        ShadowDialog.reset();
+        if (editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicFragment") == null) {
+            StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
+            open(R.id.lnl_activity_editor__replaceSound, com.melbeto.music.visualizer.fragment.ChooseMusicFragment.class);
+        }
+        Fragment music = editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicFragment");
+        StartApp.tap(music.getView().findViewById(R.id.card_music_offline_layout_pickMusic));
+        Intent picker = StartApp.startedForResult(editor, Intent.ACTION_GET_CONTENT);
+        shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        Dialog trim = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AudioEditPopup).findFirst().get();
+        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(editor, 500);
+    }
+
+    @Test
+    public void customWatermarkFromAPhotoIsSavedOnlyOnceContentIsUnlocked() throws Exception {
+        byte[] builtIn = readWatermark();
+        View save = cropPickedPhotoForWatermark();
+        StartApp.tap(save);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_become_vip__ok));
+        StartApp.runUntil(editor, 2000, () -> editor.getSupportFragmentManager().findFragmentByTag("PremiumFragment") != null);
+        assertTrue(java.util.Arrays.equals(builtIn, readWatermark()));
+
+        SharedPreferencesUtils.setUnlockContent(editor, true);
+        StartApp.tap(cropPickedPhotoForWatermark());
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("CustomPhotoFragment") == null);
+        assertNotEquals(0, readWatermark().length);
+        assertTrue(!java.util.Arrays.equals(builtIn, readWatermark()));
+    }
+
+    private byte[] readWatermark() throws java.io.IOException {
+        File file = new File(editor.watermarkImagePath);
+        return file.exists() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+    }
+
+    private View cropPickedPhotoForWatermark() {
+        Fragment watermark = open(R.id.lnl_activity_editor__watermark, com.melbeto.music.visualizer.fragment.WatermarkFragment.class);
+        StartApp.tap(watermark.getView().findViewById(R.id.rll_fragment_watermark__customFromGallery));
+        Intent picker = StartApp.startedForResult(editor, Intent.ACTION_GET_CONTENT);
+        File photo = new File(editor.getFilesDir(), "photo" + 0xFF993366 + ".png");
+        shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("CustomPhotoFragment") != null);
+        StartApp.runUntil(editor, 1000);
+        return editor.getSupportFragmentManager().findFragmentByTag("CustomPhotoFragment").getView()
+                .findViewById(R.id.btn_fragment_custom_watermark__save);
+    }
 }
