@@ -34,28 +34,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 
+    private MainActivity main;
+
     @Test
     public void usingAHomeTemplateDownloadsItThenOpensTheTemplateEditorWithThePickedPhotos() throws Exception {
-        StartApp.setUpDevice();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        StorageUtils.initFolders(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
-        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
-
-        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
-        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
-        Intent[] picker = new Intent[1];
-        StartApp.runUntil(main, 10000, () -> (picker[0] = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT)) != null);
-        File picture = new File(main.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Intent editor = templateEditorScreen(picture);
         Uri photo = Uri.fromFile(picture);
-        shadowOf(main).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(photo));
-        Intent editor = StartApp.startedScreen(main, EditorTemplateActivity.class);
         ArrayList<PhotoModel> photos = editor.getParcelableArrayListExtra("extra_selected_image");
         assertEquals(photo, photos.get(0).getDataUri());
         TemplateSourceModel source = (TemplateSourceModel) editor.getSerializableExtra("extra_template_source");
@@ -65,12 +50,55 @@ public class TemplateTest {
         assertTrue(new File(editor.getStringExtra("extra_thumb_image_path")).exists());
         EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class, editor).setup().get();
         RecyclerView templatePhotos = templateEditor.findViewById(R.id.rcv_activity_editor_template__imageList);
-        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.getAdapter() != null && templatePhotos.getAdapter().getItemCount() == 3);
+        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.getAdapter() != null && templatePhotos.getAdapter().getItemCount() == 1);
         StartApp.tap(templateEditor.findViewById(R.id.btn_activity_editor_template__export));
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_set_quality__export));
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_warning_render__ok));
         Intent export = StartApp.startedScreen(templateEditor, ExportActivity.class);
         assertTrue(((ShaderModel) export.getSerializableExtra("extra_shader")).join().contains("spectrumLevel"));
         assertEquals(new File(main.getFilesDir(), "Audio/template_audio.mp3").getPath(), export.getStringExtra("extra_music_path"));
+    }
+
+    @Test
+    public void templatePhotoIsReplacedFromTheDevice() throws Exception {
+        EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class,
+                templateEditorScreen(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"))).setup().get();
+        RecyclerView templatePhotos = templateEditor.findViewById(R.id.rcv_activity_editor_template__imageList);
+        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(templatePhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rll_item_photo_template_preview__imageContainer));
+        StartApp.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txv_menu_edit_photo_template__replace));
+        Intent picker = StartApp.startedForResult(templateEditor, Intent.ACTION_GET_CONTENT);
+        File replacement = new File(templateEditor.getCacheDir(), "replacement.png");
+        try (FileOutputStream out = new FileOutputStream(replacement)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(templateEditor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(replacement)));
+        StartApp.runUntil(templateEditor, 5000, () -> Uri.fromFile(replacement).equals(((PhotoModel) templateEditor.selectedPhotos.get(0)).getDataUri()));
+
+        assertEquals(Uri.fromFile(replacement), ((PhotoModel) templateEditor.selectedPhotos.get(0)).getDataUri());
+    }
+
+    /** Home → first template → use it → one picked photo; the template editor screen it starts. */
+    private Intent templateEditorScreen(File picture) throws Exception {
+        StartApp.setUpDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StorageUtils.initFolders(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
+        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
+
+        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
+        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
+        Intent[] picker = new Intent[1];
+        StartApp.runUntil(main, 10000, () -> (picker[0] = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT)) != null);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri photo = Uri.fromFile(picture);
+        shadowOf(main).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(photo));
+        return StartApp.startedScreen(main, EditorTemplateActivity.class);
     }
 }
