@@ -147,6 +147,32 @@ public class EditorTest {
         assertEquals(0xFF993366, editor.backgroundBitmaps.get(1).getPixel(10, 10));
     }
 
+    @Test
+    public void backgroundEditorPhotoDraggedBehindTheNextChangesTheirOrder() {
+        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        StartApp.runUntil(editor, 3000, () -> ((RecyclerView) background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList)).getAdapter() != null);
+        Fragment order = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__photoOrder),
+                com.melbeto.music.visualizer.fragment.PhotoOrderFragment.class);
+        RecyclerView list = order.getView().findViewById(R.id.rcv_fragment_photo_order__list);
+        StartApp.runUntil(editor, 2000, () -> list.findViewHolderForAdapterPosition(1) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        float y = first.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, first.getWidth() / 2f, y, 0));
+        StartApp.runUntil(editor, 1000);
+        for (float x : new float[]{first.getWidth(), second.getRight() - 4}) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1100, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1200, android.view.MotionEvent.ACTION_UP, second.getRight() - 4, y, 0));
+        StartApp.tap(order.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+
+        assertEquals(0xFF993366, editor.backgroundBitmaps.get(0).getPixel(10, 10));
+        assertEquals(0xFF336699, editor.backgroundBitmaps.get(1).getPixel(10, 10));
+    }
+
     private void tapItem(RecyclerView list, int position) {
         StartApp.runUntil(editor, 2000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);

@@ -79,19 +79,27 @@ public class TemplateTest {
         assertEquals(Uri.fromFile(replacement), ((PhotoModel) templateEditor.selectedPhotos.get(0)).getDataUri());
     }
 
+    @Test
+    public void premiumTemplateIsOfferedForARewardedAdAndIsNotFetchedWhenNoAdComes() throws Exception {
+        StartApp.setUpDevice();
+        StorageUtils.initFolders(RuntimeEnvironment.getApplication());
+        File catalogue = new File(RuntimeEnvironment.getApplication().getFilesDir(), "JsonCache/template.json");
+        String json = new String(java.nio.file.Files.readAllBytes(catalogue.toPath()));
+        java.nio.file.Files.write(catalogue.toPath(), json.replace("\"is_premium\": \"0\"", "\"is_premium\": \"true\"").getBytes());
+        useFirstTemplate();
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_rewarded_ad__watchAd));
+        StartApp.runUntil(main, 3000, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+
+        assertEquals(main.getString(R.string.failed_to_load_ad_please_try_again_later), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!new File(main.getFilesDir(), "Template/template_1.json").exists());
+    }
+
     /** Home → first template → use it → one picked photo; the template editor screen it starts. */
     private Intent templateEditorScreen(File picture) throws Exception {
         StartApp.setUpDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
-        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
-
-        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
-        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
+        useFirstTemplate();
         Intent[] picker = new Intent[1];
         StartApp.runUntil(main, 10000, () -> (picker[0] = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT)) != null);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -100,5 +108,16 @@ public class TemplateTest {
         Uri photo = Uri.fromFile(picture);
         shadowOf(main).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(photo));
         return StartApp.startedScreen(main, EditorTemplateActivity.class);
+    }
+
+    private void useFirstTemplate() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
+        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
+
+        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
+        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
     }
 }
