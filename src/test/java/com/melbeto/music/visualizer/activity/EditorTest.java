@@ -296,6 +296,25 @@ public class EditorTest {
         assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
     }
 
+    @Test
+    public void currentSongIsTrimmedAgainFromItsDuration() throws Exception {
+        File song = new File(editor.getCacheDir(), "my_song.mp3");
+        java.nio.file.Files.copy(new File("stubs/contentserver/files/cdn.example/music/Chill/chill_1.mp3").toPath(), song.toPath());
+        pickSongFromFilesAndAdd(song);
+        StartApp.runUntil(editor, 10000, () -> "my_song.mp3".equals(editor.musicModel.getNameSong()));
+        File cut = new File(editor.musicModel.getSongCropPath());
+        assertTrue(cut.delete());
+        ShadowDialog.reset();
+        StartApp.tap(editor.findViewById(R.id.txv_activity_editor__musicName));
+        Dialog trim = ShadowDialog.getLatestDialog();
+        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(editor, 10000, () -> cut.length() > 0);
+
+        assertTrue(cut.length() > 0);
+        assertEquals(cut.getPath(), editor.musicModel.getSongCropPath());
+    }
+
     private void pickSongFromFilesAndAdd(File song) {
         ShadowDialog.reset();
         if (editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicFragment") == null) {

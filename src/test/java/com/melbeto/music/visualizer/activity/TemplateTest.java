@@ -94,6 +94,25 @@ public class TemplateTest {
         assertTrue(!new File(main.getFilesDir(), "Template/template_1.json").exists());
     }
 
+    @Test
+    public void moreTemplatesGridOpensThePreviewAtTheTemplateTappedPastItsAdCell() throws Exception {
+        StartApp.setUpDevice();
+        StorageUtils.initFolders(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
+        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
+        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_item_template_style__more));
+        StartApp.runUntil(main, 3000, () -> main.findViewById(R.id.rcv_fragment_more_templates__list) != null);
+        RecyclerView grid = main.findViewById(R.id.rcv_fragment_more_templates__list);
+        StartApp.runUntil(main, 3000, () -> grid.findViewHolderForAdapterPosition(3) != null);
+        StartApp.tap(grid.findViewHolderForAdapterPosition(3).itemView);
+
+        StartApp.runUntil(main, 3000, () -> main.findViewById(R.id.rcv_fragment_template__list) != null);
+        RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
+        StartApp.runUntil(main, 3000, () -> pages.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(2, ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
     /** Home → first template → use it → one picked photo; the template editor screen it starts. */
     private Intent templateEditorScreen(File picture) throws Exception {
         StartApp.setUpDevice();
