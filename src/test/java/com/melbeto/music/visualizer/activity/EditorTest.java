@@ -173,6 +173,22 @@ public class EditorTest {
         assertEquals(0xFF336699, editor.backgroundBitmaps.get(1).getPixel(10, 10));
     }
 
+    @Test
+    public void backgroundEditorCropsTheCurrentPhotoToASquare() {
+        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        StartApp.runUntil(editor, 3000, () -> ((RecyclerView) background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList)).getAdapter() != null);
+        Fragment crop = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__crop),
+                com.melbeto.music.visualizer.fragment.CropPhotoFragment.class);
+        StartApp.tap(crop.getView().findViewById(R.id.txv_fragment_crop_photo__1_1));
+        StartApp.tap(crop.getView().findViewById(R.id.imb_apply_effect__apply));
+        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+
+        assertEquals(48, editor.backgroundBitmaps.get(0).getWidth());
+        assertEquals(48, editor.backgroundBitmaps.get(0).getHeight());
+        assertEquals(64, editor.backgroundBitmaps.get(1).getWidth());
+    }
+
     private void tapItem(RecyclerView list, int position) {
         StartApp.runUntil(editor, 2000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
@@ -197,6 +213,24 @@ public class EditorTest {
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
         assertEquals("LOW", export.getStringExtra("extra_quality"));
         assertEquals(2, export.getStringArrayListExtra("extra_background_list").size());
+    }
+
+    @Test
+    public void highQualityExportAsksForPremiumUntilContentIsUnlocked() {
+        StartApp.tap(editor.findViewById(R.id.btn_activity_editor__export));
+        ((app.popup.QualityPopup) ShadowDialog.getLatestDialog()).seekBar.setProgress(3);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_set_quality__export));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_become_vip__ok) != null);
+        StartApp.runUntil(editor, 1000);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+
+        SharedPreferencesUtils.setUnlockContent(editor, true);
+        StartApp.tap(editor.findViewById(R.id.btn_activity_editor__export));
+        ((app.popup.QualityPopup) ShadowDialog.getLatestDialog()).seekBar.setProgress(3);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_set_quality__export));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_warning_render__ok));
+        StartApp.runUntil(editor, 5000, () -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals("HIGH", shadowOf(editor).getNextStartedActivity().getStringExtra("extra_quality"));
     }
 
     @Test
