@@ -130,16 +130,14 @@ public class EditorTest {
 
     @Test
     public void backgroundEditorFiltersTheCurrentPhotoAndSavesIt() {
-        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        Fragment background = openBackgroundEditor();
         RecyclerView photos = background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList);
-        StartApp.runUntil(editor, 3000, () -> photos.getAdapter() != null);
         Fragment filters = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__filter),
                 com.melbeto.music.visualizer.fragment.FilterFragment.class);
         tapItem(filters.getView().findViewById(R.id.rcv_fragment_filter__list), 4);
         StartApp.tap(filters.getView().findViewById(R.id.imb_apply_effect__apply));
         StartApp.runUntil(editor, 2000);
-        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
-        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+        saveBackgrounds(background);
 
         int mono = editor.backgroundBitmaps.get(0).getPixel(10, 10);
         assertEquals(Color.red(mono), Color.blue(mono));
@@ -149,8 +147,7 @@ public class EditorTest {
 
     @Test
     public void backgroundEditorPhotoDraggedBehindTheNextChangesTheirOrder() {
-        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
-        StartApp.runUntil(editor, 3000, () -> ((RecyclerView) background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList)).getAdapter() != null);
+        Fragment background = openBackgroundEditor();
         Fragment order = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__photoOrder),
                 com.melbeto.music.visualizer.fragment.PhotoOrderFragment.class);
         RecyclerView list = order.getView().findViewById(R.id.rcv_fragment_photo_order__list);
@@ -166,8 +163,7 @@ public class EditorTest {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1200, android.view.MotionEvent.ACTION_UP, second.getRight() - 4, y, 0));
         StartApp.tap(order.getView().findViewById(R.id.imb_apply_effect__apply));
-        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
-        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+        saveBackgrounds(background);
 
         assertEquals(0xFF993366, editor.backgroundBitmaps.get(0).getPixel(10, 10));
         assertEquals(0xFF336699, editor.backgroundBitmaps.get(1).getPixel(10, 10));
@@ -175,18 +171,28 @@ public class EditorTest {
 
     @Test
     public void backgroundEditorCropsTheCurrentPhotoToASquare() {
-        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
-        StartApp.runUntil(editor, 3000, () -> ((RecyclerView) background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList)).getAdapter() != null);
+        Fragment background = openBackgroundEditor();
         Fragment crop = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__crop),
                 com.melbeto.music.visualizer.fragment.CropPhotoFragment.class);
         StartApp.tap(crop.getView().findViewById(R.id.txv_fragment_crop_photo__1_1));
         StartApp.tap(crop.getView().findViewById(R.id.imb_apply_effect__apply));
-        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
-        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+        saveBackgrounds(background);
 
         assertEquals(48, editor.backgroundBitmaps.get(0).getWidth());
         assertEquals(48, editor.backgroundBitmaps.get(0).getHeight());
         assertEquals(64, editor.backgroundBitmaps.get(1).getWidth());
+    }
+
+    /** Opens the background editor once its photo strip is filled. */
+    private Fragment openBackgroundEditor() {
+        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        StartApp.runUntil(editor, 3000, () -> ((RecyclerView) background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList)).getAdapter() != null);
+        return background;
+    }
+
+    private void saveBackgrounds(Fragment background) {
+        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
     }
 
     private void tapItem(RecyclerView list, int position) {
@@ -295,9 +301,8 @@ public class EditorTest {
 
     @Test
     public void backgroundEditorPutsADownloadedStickerOnThePhotoAndRemovesAnother() {
-        Fragment background = open(R.id.lnl_activity_editor__background, com.melbeto.music.visualizer.fragment.EditBackgroundFragment.class);
+        Fragment background = openBackgroundEditor();
         RecyclerView photos = background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList);
-        StartApp.runUntil(editor, 3000, () -> photos.getAdapter() != null);
         Fragment stickers = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__sticker),
                 com.melbeto.music.visualizer.fragment.StickerFragment.class);
         tapFirst(stickers);
@@ -308,8 +313,7 @@ public class EditorTest {
         StartApp.runUntil(editor, 1000);
         tapItem(photos, 1);
         StartApp.tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imb_item_edit_photo__remove));
-        StartApp.tap(background.getView().findViewById(R.id.btn_fragment_edit_background__save));
-        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("EditBackgroundFragment") == null);
+        saveBackgrounds(background);
 
         assertEquals(1, editor.backgroundBitmaps.size());
         Bitmap withSticker = editor.backgroundBitmaps.get(0);
