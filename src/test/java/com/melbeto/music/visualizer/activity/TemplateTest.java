@@ -60,11 +60,21 @@ public class TemplateTest {
     }
 
     @Test
-    public void templatePhotoIsReplacedFromTheDevice() throws Exception {
+    public void templatePhotoIsAdjustedThenReplacedFromTheDevice() throws Exception {
         EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class,
                 templateEditorScreen(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"))).setup().get();
         RecyclerView templatePhotos = templateEditor.findViewById(R.id.rcv_activity_editor_template__imageList);
-        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.findViewHolderForAdapterPosition(0) != null);
+        StartApp.runUntil(templateEditor, 5000, () -> templatePhotos.findViewHolderForAdapterPosition(0) != null && templateEditor.frameBitmaps != null);
+        Object frame = templateEditor.frameBitmaps.get(0);
+        StartApp.tap(templatePhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rll_item_photo_template_preview__imageContainer));
+        StartApp.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txv_menu_edit_photo_template__adjust));
+        StartApp.runUntil(templateEditor, 2000, () -> templateEditor.findViewById(R.id.btn_fragment_adjust_photo_template__confirm) != null);
+        StartApp.tap(templateEditor.findViewById(R.id.btn_fragment_adjust_photo_template__confirm));
+        StartApp.runUntil(templateEditor, 5000, () -> templateEditor.frameBitmaps.get(0) != frame);
+        assertTrue(templateEditor.frameBitmaps.get(0) != frame);
+
+        StartApp.runUntil(templateEditor, 1000);
         StartApp.tap(templatePhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rll_item_photo_template_preview__imageContainer));
         StartApp.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.txv_menu_edit_photo_template__replace));
