@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.fragment.IntroFragment;
@@ -16,16 +17,20 @@ import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.ads.AdConfigFetcher;
 import app.databinding.ActivitySplashBinding;
+import app.iab.BillingIapService;
+import bazooka.optimizeEcpm.openad.OpenAdEcpm;
 import x0.ConsentManager;
 
 /**
  * The launcher. It copies the default effects, audio and data into the app's files, asks for ad
  * consent and fetches the remote ad settings. On the first run the user then picks a language and
- * goes through the intro; after that, and on every later start, the home screen opens.
+ * goes through the intro; after that, and on every later start, the home screen opens. Purchases the
+ * store still holds (after a reinstall, say) are restored on the way.
  */
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     public static final String KEY_INTRO_DONE = "intro_done";
@@ -55,6 +60,29 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             StorageUtils.initFolders(getApplicationContext());
             mainHandler.post(() -> ConsentManager.requestConsent(this, Boolean.TRUE, consentStatus -> fetchAdConfig()));
         });
+        BillingIapService.getInstance().initialize(getApplicationContext())
+                .setHistoryListener(this::restorePurchases).queryPurchaseHistoryAsync();
+    }
+
+    /** Grants what each owned product gives, as the premium screen does when it is bought. */
+    private void restorePurchases(List<? extends Purchase> purchases) {
+        if (purchases == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            List<String> products = purchase.getProducts();
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                continue;
+            }
+            if (products.contains("vizik.full.item") || products.contains("vizik.unlock.content.item")) {
+                SharedPreferencesUtils.setUnlockContent(this, true);
+            }
+            if (products.contains("vizik.full.item") || products.contains("vizik.remove.ads.item")) {
+                SharedPreferencesUtils.setRemoveAd(this, true);
+                OpenAdEcpm.getInstance().setAdRemoved(true);
+                OpenAdEcpm.getInstance().setAutoShowDisabled(true);
+            }
+        }
     }
 
     private void fetchAdConfig() {

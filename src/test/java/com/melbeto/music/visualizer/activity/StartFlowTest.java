@@ -75,6 +75,22 @@ public class StartFlowTest {
         assertHomeStartedFrom(tutorial);
     }
 
+    @Test
+    public void startRestoresWhatTheStoreStillHoldsAsPurchased() throws Exception {
+        StartApp.setUpDevice();
+        com.android.billingclient.api.BillingClient.setStore(java.util.Collections.emptyList(), java.util.Arrays.asList(
+                new com.android.billingclient.api.Purchase(java.util.Collections.singletonList("vizik.unlock.content.item"),
+                        com.android.billingclient.api.Purchase.PurchaseState.PENDING, "t1", "o1", 0),
+                new com.android.billingclient.api.Purchase(java.util.Collections.singletonList("vizik.remove.ads.item"),
+                        com.android.billingclient.api.Purchase.PurchaseState.PURCHASED, "t2", "o2", 0)), null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.runUntil(splash, 5_000, () -> com.melbeto.music.visualizer.utils.SharedPreferencesUtils.isRemoveAd(splash));
+
+        assertTrue(com.melbeto.music.visualizer.utils.SharedPreferencesUtils.isRemoveAd(splash));
+        assertTrue(!com.melbeto.music.visualizer.utils.SharedPreferencesUtils.isUnlockContent(splash));
+        com.android.billingclient.api.BillingClient.setStore(java.util.Collections.emptyList(), java.util.Collections.emptyList(), null);
+    }
+
     private static void assertHomeStartedFrom(Activity splash) {
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
