@@ -353,6 +353,36 @@ public class EditorTest {
         assertEquals(cut.getPath(), editor.musicModel.getSongCropPath());
     }
 
+    @Test
+    public void deviceSongListShowsOnlyMp3SongsOf15SecondsOrMoreAndAddsOne() throws Exception {
+        File song = new File(editor.getCacheDir(), "long_song.mp3");
+        java.nio.file.Files.copy(new File("stubs/contentserver/files/cdn.example/music/Chill/chill_1.mp3").toPath(), song.toPath());
+        Object[][] songs = {{"Long song", 20062, 0}, {"Short song", 12068, 0}, {"A ringtone", 20062, 1}};
+        for (Object[] device : songs) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put(android.provider.MediaStore.Audio.Media.TITLE, (String) device[0]);
+            row.put(android.provider.MediaStore.Audio.Media.DISPLAY_NAME, device[0] + ".mp3");
+            row.put(android.provider.MediaStore.Audio.Media.DATA, song.getPath());
+            row.put(android.provider.MediaStore.Audio.Media.DURATION, (Integer) device[1]);
+            row.put(android.provider.MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+            row.put(android.provider.MediaStore.Audio.Media.IS_RINGTONE, (Integer) device[2]);
+            editor.getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
+        Fragment music = open(R.id.lnl_activity_editor__replaceSound, com.melbeto.music.visualizer.fragment.ChooseMusicFragment.class);
+        RecyclerView list = music.getView().findViewById(R.id.rcv_music_offline__list);
+        StartApp.runUntil(editor, 5000, () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        ShadowDialog.reset();
+        StartApp.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_local__add));
+        Dialog trim = ShadowDialog.getLatestDialog();
+        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(editor, 10000, () -> "Long song".equals(editor.musicModel.getNameSong()));
+        assertEquals("Long song", editor.musicModel.getNameSong());
+    }
+
     private void pickSongFromFilesAndAdd(File song) {
         ShadowDialog.reset();
         if (editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicFragment") == null) {

@@ -4,83 +4,68 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * The device's media store on the host: rows kept in memory, each with a file of its own under
- * the app's cache, which media written through the store goes into. A row matches a selection of
- * "column=?" when that column holds the argument.
+ * The device's media store on the host: one table in an in-memory database, which takes the
+ * selections and sort orders the app gives as a device's store does. A column is added the first
+ * time a value for it is written. A row written without a file gets one of its own under the
+ * app's cache, which media written through the store goes into.
  */
 public class HostMediaStore extends ContentProvider {
-    private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
-    private long nextId = 1;
+    private SQLiteDatabase database;
 
     @Override
     public boolean onCreate() {
+        database = SQLiteDatabase.create(null);
+        database.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
+                + " artist TEXT, album TEXT, album_id INTEGER, duration INTEGER, mime_type TEXT, is_alarm INTEGER DEFAULT 0,"
+                + " is_notification INTEGER DEFAULT 0, is_ringtone INTEGER DEFAULT 0, is_podcast INTEGER DEFAULT 0)");
         return true;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = nextId++;
-        ContentValues row = new ContentValues(values);
-        row.put(MediaStore.MediaColumns._ID, id);
-        row.put(MediaStore.MediaColumns.DATA, new File(getContext().getCacheDir(), "media-" + id).getPath());
-        rows.put(id, row);
+        addColumns(values);
+        long id = database.insert("media", null, values);
+        if (!values.containsKey(MediaStore.MediaColumns.DATA)) {
+            ContentValues file = new ContentValues();
+            file.put(MediaStore.MediaColumns.DATA, new File(getContext().getCacheDir(), "media-" + id).getPath());
+            database.update("media", file, "_id = ?", new String[]{String.valueOf(id)});
+        }
         return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
-        if (row == null) {
-            throw new FileNotFoundException(uri.toString());
+        try (Cursor row = query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
-        return ParcelFileDescriptor.open(new File(row.getAsString(MediaStore.MediaColumns.DATA)),
-                ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        List<Long> matches = matching(uri, selection, selectionArgs);
-        for (Long id : matches) {
-            rows.get(id).putAll(values);
-        }
-        return matches.size();
+        addColumns(values);
+        return database.update("media", values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        List<Long> matches = matching(uri, selection, selectionArgs);
-        for (Long id : matches) {
-            rows.remove(id);
-        }
-        return matches.size();
+        return database.delete("media", where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection != null ? projection
-                : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME};
-        MatrixCursor cursor = new MatrixCursor(columns);
-        for (Long id : matching(uri, selection, selectionArgs)) {
-            Object[] values = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                values[i] = rows.get(id).get(columns[i]);
-            }
-            cursor.addRow(values);
-        }
-        return cursor;
+        return database.query("media", projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -88,22 +73,38 @@ public class HostMediaStore extends ContentProvider {
         return null;
     }
 
-    private List<Long> matching(Uri uri, String selection, String[] selectionArgs) {
-        List<Long> matches = new ArrayList<>();
+    /** A URI that ends in a row's id stands for that row alone: its id is the first argument. */
+    private static String where(Uri uri, String selection) {
+        if (!byId(uri)) {
+            return selection;
+        }
+        return "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+    }
+
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (!byId(uri)) {
+            return selectionArgs;
+        }
+        String[] args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+        args[0] = uri.getLastPathSegment();
+        if (selectionArgs != null) {
+            System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+        }
+        return args;
+    }
+
+    private static boolean byId(Uri uri) {
         String last = uri.getLastPathSegment();
-        for (Map.Entry<Long, ContentValues> row : rows.entrySet()) {
-            boolean byId = last != null && last.matches("\\d+");
-            if (byId && Long.parseLong(last) != row.getKey()) {
-                continue;
-            }
-            if (selection != null && selection.endsWith("=?")) {
-                String column = selection.substring(0, selection.length() - 2).trim();
-                if (!String.valueOf(row.getValue().get(column)).equals(selectionArgs[0])) {
-                    continue;
+        return last != null && last.matches("\\d+");
+    }
+
+    private void addColumns(ContentValues values) {
+        try (Cursor table = database.rawQuery("SELECT * FROM media LIMIT 0", null)) {
+            for (String column : values.keySet()) {
+                if (table.getColumnIndex(column) < 0) {
+                    database.execSQL("ALTER TABLE media ADD COLUMN \"" + column + "\"");
                 }
             }
-            matches.add(row.getKey());
         }
-        return matches;
     }
 }

@@ -93,12 +93,13 @@ public class StartApp {
      * The device the app runs on: Wi-Fi on (with the type names that the app's connection check
      * reads and the host leaves out), the content server stand-in running on this machine where
      * the "content.server" setting points the app, a media player that knows each file's length,
-     * and a media store.
+     * a media store, and the MIME type of MP3 files.
      */
     public static void setUpDevice() throws IOException {
         newProcess();
         mediaPlayerReadsFiles();
         Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         if (System.getProperty("content.server") == null) {
             System.setProperty("content.server", ContentServer.start(new File("stubs/contentserver/files")).url());
         }
@@ -119,6 +120,7 @@ public class StartApp {
     private static void newProcess() {
         AudioUtils.lastClickTime = 0;
         AdConfigFetcher.instance = null;
+        app.iab.BillingIapService.Companion.clearInstance();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
