@@ -30,7 +30,7 @@ import app.ui.dialog.SaveGalleryDialog;
 public class ExportTest {
 
     @Test
-    public void renderedVideoIsMergedWithTheSongThenSavedToTheGallery() throws Exception {
+    public void renderedVideoIsMergedWithTheSongSavedToTheGallerySharedThenHomeOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.setUpDevice();
         StorageUtils.initFolders(app);
@@ -64,5 +64,12 @@ public class ExportTest {
         StartApp.tap(export.findViewById(R.id.btn_activity_export__saveToStorage));
         StartApp.runUntil(export, 5000, () -> ShadowDialog.getLatestDialog() instanceof SaveGalleryDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveGalleryDialog);
+
+        StartApp.tap(export.findViewById(R.id.lnl_activity_export__shareMore));
+        Intent share = shadowOf(export).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(exported.length(), app.getContentResolver().openFileDescriptor(share.getParcelableExtra(Intent.EXTRA_STREAM), "r").getStatSize());
+        StartApp.tap(export.findViewById(R.id.imb_activity_export__home));
+        assertEquals(MainActivity.ACTION_EXPORT_TO_HOME, shadowOf(export).getNextStartedActivity().getAction());
     }
 }
