@@ -323,7 +323,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
                 }
             });
             errorDialog.setMessage(context.getResources().getString(R.string.cannot_edit_this_mp3_file));
-            errorDialog.dismiss();
+            errorDialog.show();
         }
     }
 
