@@ -321,9 +321,15 @@ public class EditorTest {
     }
 
     @Test
-    public void songPickedFromTheDeviceFilesIsTrimmedAndBecomesTheVideoMusicWhenItLasts15Seconds() throws Exception {
+    public void songPickedFromTheDeviceFilesIsTrimmedAndBecomesTheVideoMusicWhenItIsAnMp3Of15Seconds() throws Exception {
+        File wav = new File(editor.getCacheDir(), "my_song.wav");
+        java.nio.file.Files.copy(new File(editor.getFilesDir(), "Audio/default_audio.mp3").toPath(), wav.toPath());
+        pickSongFromFiles(wav);
+        assertEquals(editor.getString(R.string.vizik_current_only_support_mp3_audio_file), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AudioEditPopup));
+
         File song = new File(editor.getCacheDir(), "my_song.mp3");
-        java.nio.file.Files.copy(new File(editor.getFilesDir(), "Audio/default_audio.mp3").toPath(), song.toPath());
+        java.nio.file.Files.copy(wav.toPath(), song.toPath());
         pickSongFromFilesAndAdd(song);
         assertEquals(editor.getString(R.string.audio_duration_at_least_second, 15), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
@@ -384,6 +390,14 @@ public class EditorTest {
     }
 
     private void pickSongFromFilesAndAdd(File song) {
+        pickSongFromFiles(song);
+        Dialog trim = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AudioEditPopup).findFirst().get();
+        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(editor, 500);
+    }
+
+    private void pickSongFromFiles(File song) {
         ShadowDialog.reset();
         if (editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicFragment") == null) {
             StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
@@ -393,10 +407,6 @@ public class EditorTest {
         StartApp.tap(music.getView().findViewById(R.id.card_music_offline_layout_pickMusic));
         Intent picker = StartApp.startedForResult(editor, Intent.ACTION_GET_CONTENT);
         shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
-        Dialog trim = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AudioEditPopup).findFirst().get();
-        StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
-        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
-        StartApp.runUntil(editor, 500);
     }
 
     @Test
