@@ -300,7 +300,7 @@ public class EditorTest {
     }
 
     @Test
-    public void backgroundEditorPutsADownloadedStickerOnThePhotoAndRemovesAnother() {
+    public void backgroundEditorPutsADownloadedStickerOnThePhotoAndRemovesAnotherButNotTheLast() {
         Fragment background = openBackgroundEditor();
         RecyclerView photos = background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList);
         Fragment stickers = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__sticker),
@@ -313,6 +313,10 @@ public class EditorTest {
         StartApp.runUntil(editor, 1000);
         tapItem(photos, 1);
         StartApp.tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imb_item_edit_photo__remove));
+        StartApp.runUntil(editor, 500);
+        StartApp.tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_edit_photo__remove));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.ui.dialog.WarningRemovePhotoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         saveBackgrounds(background);
 
         assertEquals(1, editor.backgroundBitmaps.size());
