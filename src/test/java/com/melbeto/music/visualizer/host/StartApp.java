@@ -81,6 +81,9 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        // Image fades start on the first frame drawn; a second frame a second later shows them done.
+        root.draw(new Canvas(bitmap));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
