@@ -105,7 +105,7 @@ public class TemplateTest {
     }
 
     @Test
-    public void moreTemplatesGridOpensThePreviewAtTheTemplateTappedPastItsAdCell() throws Exception {
+    public void moreTemplatesGridOpensThePreviewAtTheTemplateTappedPastItsAdCellAndCachesItsVideo() throws Exception {
         StartApp.setUpDevice();
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -121,6 +121,9 @@ public class TemplateTest {
         RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
         StartApp.runUntil(main, 3000, () -> pages.findViewHolderForAdapterPosition(2) != null);
         assertEquals(2, ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+        File preview = new File(main.getFilesDir(), "TemplateVideo/template_3.mp4");
+        StartApp.runUntil(main, 5000, () -> preview.length() > 0);
+        assertTrue(preview.length() > 0);
     }
 
     /** Home → first template → use it → one picked photo; the template editor screen it starts. */
