@@ -126,6 +126,29 @@ public class TemplateTest {
         assertTrue(preview.length() > 0);
     }
 
+    @Test
+    public void templateSongIsReplacedByOneFromTheDeviceFiles() throws Exception {
+        EditorTemplateActivity templateEditor = Robolectric.buildActivity(EditorTemplateActivity.class,
+                templateEditorScreen(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"))).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        File song = new File(templateEditor.getCacheDir(), "my_song.mp3");
+        java.nio.file.Files.copy(new File("stubs/contentserver/files/cdn.example/music/Chill/chill_1.mp3").toPath(), song.toPath());
+        StartApp.runUntil(templateEditor, 3000);
+        StartApp.tap(templateEditor.findViewById(R.id.lnl_activity_editor_template__replaceSound));
+        StartApp.runUntil(templateEditor, 3000, () -> templateEditor.findViewById(R.id.card_music_offline_layout_pickMusic) != null);
+        StartApp.tap(templateEditor.findViewById(R.id.card_music_offline_layout_pickMusic));
+        Intent picker = StartApp.startedForResult(templateEditor, Intent.ACTION_GET_CONTENT);
+        ShadowDialog.reset();
+        shadowOf(templateEditor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        app.popup.AudioEditPopup trim = (app.popup.AudioEditPopup) ShadowDialog.getLatestDialog();
+        StartApp.runUntil(templateEditor, 5000, () -> trim.soundFile != null);
+        StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
+        StartApp.runUntil(templateEditor, 10000, () -> "my_song.mp3".equals(templateEditor.musicModel.getNameSong()));
+
+        assertEquals("my_song.mp3", templateEditor.musicModel.getNameSong());
+        assertTrue(new File(templateEditor.musicModel.getSongCropPath()).length() > 0);
+    }
+
     /** Home → first template → use it → one picked photo; the template editor screen it starts. */
     private Intent templateEditorScreen(File picture) throws Exception {
         StartApp.setUpDevice();
