@@ -12,6 +12,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.fragment.IntroFragment;
+import com.melbeto.music.visualizer.fragment.PremiumFragment;
 import com.melbeto.music.visualizer.fragment.LanguageFragment;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
@@ -23,7 +24,6 @@ import java.util.concurrent.Executors;
 import app.ads.AdConfigFetcher;
 import app.databinding.ActivitySplashBinding;
 import app.iab.BillingIapService;
-import bazooka.optimizeEcpm.openad.OpenAdEcpm;
 import x0.ConsentManager;
 
 /**
@@ -70,17 +70,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
         for (Purchase purchase : purchases) {
-            List<String> products = purchase.getProducts();
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
-                continue;
-            }
-            if (products.contains("vizik.full.item") || products.contains("vizik.unlock.content.item")) {
-                SharedPreferencesUtils.setUnlockContent(this, true);
-            }
-            if (products.contains("vizik.full.item") || products.contains("vizik.remove.ads.item")) {
-                SharedPreferencesUtils.setRemoveAd(this, true);
-                OpenAdEcpm.getInstance().setAdRemoved(true);
-                OpenAdEcpm.getInstance().setAutoShowDisabled(true);
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                for (String product : purchase.getProducts()) {
+                    PremiumFragment.grantProduct(this, product);
+                }
             }
         }
     }

@@ -16,13 +16,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.melbeto.music.visualizer.utils.LanguageUtils;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 
-import ads.interstitial.InterstitialAdListener;
 import ads.interstitial.InterstitialAdManager;
 import app.ads.AnalyticsTracker;
 import app.util.AppLog;
 import app.util.IntentUtils;
 import banner.BottomSheetState;
-import bazooka.optimizeEcpm.openad.OpenAdEcpm;
 import k.AdFlowType;
 import k2.AdRevenueTracker;
 import l.BannerAdListener;
@@ -82,27 +80,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding> extends AppCompat
         }
         if (getInterstitialAdIds() != null && getInterstitialAdIds().length > 0) {
             interstitialManager = InterstitialAdManager.create(AdFlowType.MEDIATION_DROP, getInterstitialAdIds());
-            interstitialManager.setListener(new InterstitialAdListener() {
-                @Override
-                public void onAdShown() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(true);
-                }
-
-                @Override
-                public void onAdClosed() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(false);
-                }
-
-                @Override
-                public void onAdLoadFailed() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(false);
-                }
-
-                @Override
-                public void onPaidEvent(long valueMicros, String currencyCode) {
-                    trackAdRevenue(valueMicros, currencyCode);
-                }
-            });
+            interstitialManager.setListener(new FullScreenAdListener());
         }
         if (getNativeAdIds() != null && getNativeAdIds().length > 0) {
             nativeAdManager = NativeAdManager.create(AdFlowType.MEDIATION_DROP, getNativeAdIds());

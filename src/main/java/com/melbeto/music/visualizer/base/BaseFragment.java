@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import bazooka.optimizeEcpm.openad.OpenAdEcpm;
 
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -27,7 +26,6 @@ import l.BannerAdManager;
 import n.NativeAdManager;
 import ads.RewardedAdListener;
 import ads.RewardedAdManager;
-import ads.interstitial.InterstitialAdListener;
 import ads.interstitial.InterstitialAdManager;
 import banner.BottomSheetState;
 
@@ -89,27 +87,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
             // The listener is attached right after creation, which is what keeps
             // interstitialManager non-null here. While an interstitial is on screen the app-open
             // ad stays away.
-            interstitialManager.setListener(new InterstitialAdListener() {
-                @Override
-                public void onAdShown() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(true);
-                }
-
-                @Override
-                public void onAdClosed() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(false);
-                }
-
-                @Override
-                public void onAdLoadFailed() {
-                    OpenAdEcpm.getInstance().setAdFullShowed(false);
-                }
-
-                @Override
-                public void onPaidEvent(long valueMicros, String currencyCode) {
-                    trackAdRevenue(valueMicros, currencyCode);
-                }
-            });
+            interstitialManager.setListener(new FullScreenAdListener());
         }
 
         if (getBannerAdUnits() != null && getBannerAdUnits().length > 0) {

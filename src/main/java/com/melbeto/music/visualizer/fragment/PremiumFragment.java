@@ -2,6 +2,7 @@ package com.melbeto.music.visualizer.fragment;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
@@ -176,6 +177,27 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
     });
   }
 
+  /**
+   * What a bought product gives, here and when the start restores purchases: the full item both
+   * unlocks content and removes ads.
+   */
+  public static void grantProduct(Context context, String purchaseProductId) {
+    if (purchaseProductId.equals("vizik.full.item")) {
+      SharedPreferencesUtils.setUnlockContent(context, true);
+      SharedPreferencesUtils.setRemoveAd(context, true);
+      OpenAdEcpm.getInstance().setAdRemoved(true);
+      OpenAdEcpm.getInstance().setAutoShowDisabled(true);
+      EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
+    } else if (purchaseProductId.equals("vizik.unlock.content.item")) {
+      SharedPreferencesUtils.setUnlockContent(context, true);
+    } else if (purchaseProductId.equals("vizik.remove.ads.item")) {
+      SharedPreferencesUtils.setRemoveAd(context, true);
+      OpenAdEcpm.getInstance().setAdRemoved(true);
+      OpenAdEcpm.getInstance().setAutoShowDisabled(true);
+      EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
+    }
+  }
+
   private void continuePurchase() {
     if (productDetails == null || productDetails.isEmpty()) {
       Toasty.error(context,
@@ -303,20 +325,7 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
                     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
                       if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         String purchaseProductId = purchase.getProducts().get(0);
-                        if (purchaseProductId.equals(productIds.get(2))) {
-                          SharedPreferencesUtils.setUnlockContent(context, true);
-                          SharedPreferencesUtils.setRemoveAd(context, true);
-                          OpenAdEcpm.getInstance().setAdRemoved(true);
-                          OpenAdEcpm.getInstance().setAutoShowDisabled(true);
-                          EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
-                        } else if (purchaseProductId.equals(productIds.get(1))) {
-                          SharedPreferencesUtils.setUnlockContent(context, true);
-                        } else if (purchaseProductId.equals(productIds.get(0))) {
-                          SharedPreferencesUtils.setRemoveAd(context, true);
-                          OpenAdEcpm.getInstance().setAdRemoved(true);
-                          OpenAdEcpm.getInstance().setAutoShowDisabled(true);
-                          EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
-                        }
+                        grantProduct(context, purchaseProductId);
                         recordPurchase(purchaseProductId);
                       } else {
                         Toasty.error(context,
