@@ -69,9 +69,7 @@ public class EditorTest {
     }
 
     private <T extends Fragment> T open(int tab, Class<T> type) {
-        StartApp.tap(editor.findViewById(tab));
-        StartApp.runUntil(editor, 3000, () -> type.isInstance(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())));
-        return type.cast(editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+        return openIn(editor.findViewById(tab), type);
     }
 
     /** Taps the first effect of the list's current tab. */

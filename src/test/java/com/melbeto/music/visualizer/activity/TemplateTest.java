@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,10 +109,7 @@ public class TemplateTest {
     public void moreTemplatesGridOpensThePreviewAtTheTemplateTappedPastItsAdCellAndCachesItsVideo() throws Exception {
         StartApp.setUpDevice();
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
-        StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_item_template_style__more));
+        StartApp.tap(firstHomeStyle().findViewById(R.id.txv_item_template_style__more));
         StartApp.runUntil(main, 3000, () -> main.findViewById(R.id.rcv_fragment_more_templates__list) != null);
         RecyclerView grid = main.findViewById(R.id.rcv_fragment_more_templates__list);
         StartApp.runUntil(main, 3000, () -> grid.findViewHolderForAdapterPosition(3) != null);
@@ -165,11 +163,16 @@ public class TemplateTest {
         return StartApp.startedScreen(main, EditorTemplateActivity.class);
     }
 
-    private void useFirstTemplate() {
+    /** Home opened, the row of its first template style. */
+    private View firstHomeStyle() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView styles = main.findViewById(R.id.rcv_fragment_home__template);
         StartApp.runUntil(main, 3000, () -> styles.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_item_template_style__item0));
+        return styles.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private void useFirstTemplate() {
+        StartApp.tap(firstHomeStyle().findViewById(R.id.card_item_template_style__item0));
 
         RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
         StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
