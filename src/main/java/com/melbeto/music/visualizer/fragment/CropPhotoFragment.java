@@ -66,8 +66,8 @@ public class CropPhotoFragment extends BaseFragment<FragmentCropPhotoBindingBase
     }
 
     /**
-     * Selects exactly one ratio label and clears custom. The 4x3 label pairs with SIZE_3_4 and the
-     * 3x4 label with SIZE_4_3, the same pairing onClick uses. A ratio outside these five cases
+     * Selects exactly one ratio label and clears custom. Each label pairs with its own ratio, the
+     * same pairing onClick uses. A ratio outside these five cases
      * leaves the labels untouched, and a null ratio throws on the switch.
      */
     public final void updateRatioSelection(AspectRatios.AspectRatio ratio) {
@@ -82,16 +82,16 @@ public class CropPhotoFragment extends BaseFragment<FragmentCropPhotoBindingBase
                 break;
             case SIZE_3_4 :
                 binding.customText.setSelected(false);
-                binding.ratio4x3Text.setSelected(true);
-                binding.ratio3x4Text.setSelected(false);
+                binding.ratio4x3Text.setSelected(false);
+                binding.ratio3x4Text.setSelected(true);
                 binding.ratio16x9Text.setSelected(false);
                 binding.ratio1x1Text.setSelected(false);
                 binding.ratio9x16Text.setSelected(false);
                 break;
             case SIZE_4_3 :
                 binding.customText.setSelected(false);
-                binding.ratio4x3Text.setSelected(false);
-                binding.ratio3x4Text.setSelected(true);
+                binding.ratio4x3Text.setSelected(true);
+                binding.ratio3x4Text.setSelected(false);
                 binding.ratio16x9Text.setSelected(false);
                 binding.ratio1x1Text.setSelected(false);
                 binding.ratio9x16Text.setSelected(false);
@@ -152,11 +152,11 @@ public class CropPhotoFragment extends BaseFragment<FragmentCropPhotoBindingBase
             logEvent("crop_photo_fragment_ratio_1_1", null);
             updateRatioSelection(AspectRatios.AspectRatio.SIZE_1_1);
         } else if (v == binding.ratio4x3Text) {
-            logEvent("crop_photo_fragment_ratio_3_4", null);
-            updateRatioSelection(AspectRatios.AspectRatio.SIZE_3_4);
-        } else if (v == binding.ratio3x4Text) {
             logEvent("crop_photo_fragment_ratio_4_3", null);
             updateRatioSelection(AspectRatios.AspectRatio.SIZE_4_3);
+        } else if (v == binding.ratio3x4Text) {
+            logEvent("crop_photo_fragment_ratio_3_4", null);
+            updateRatioSelection(AspectRatios.AspectRatio.SIZE_3_4);
         } else if (v == binding.ratio16x9Text) {
             logEvent("crop_photo_fragment_ratio_16_9", null);
             updateRatioSelection(AspectRatios.AspectRatio.SIZE_16_9);

@@ -354,12 +354,12 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     @Override
     public void onRotateLeft() {
         // Java's % keeps the sign, so the rounding also works for negatives: 45 gives 90, 100
-        // gives 180, -30 gives -30 + 120 = 90. An exact multiple, including 0 and 180, passes a
-        // flat 90.
+        // gives 180, -30 gives -30 + 120 = 90. An exact multiple, including 0 and 180, turns a
+        // flat 90 degrees left.
         int currentRotation = binding.cropPhotoView.getRotatedDegrees();
         int tmp = currentRotation % 90;
         if (tmp == 0) {
-            binding.cropPhotoView.rotateImage(90);
+            binding.cropPhotoView.rotateImage(-90);
         } else {
             // Round the rotation up to the next multiple of 90 degrees
             binding.cropPhotoView.rotateImage(currentRotation + (90 - tmp));

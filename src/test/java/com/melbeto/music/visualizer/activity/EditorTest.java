@@ -58,6 +58,9 @@ public class EditorTest {
             File file = new File(app.getFilesDir(), "photo" + colour + ".png");
             Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colour);
+            for (int pixel = 0; pixel < 64 * 4; pixel++) {
+                bitmap.setPixel(pixel % 64, pixel / 64, Color.GREEN); // a green band along the top
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -168,17 +171,27 @@ public class EditorTest {
     }
 
     @Test
-    public void backgroundEditorCropsTheCurrentPhotoToASquare() {
+    public void backgroundEditorCropsToTheLabelledRatioAndRotatesLeft() {
         Fragment background = openBackgroundEditor();
         Fragment crop = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__crop),
                 com.melbeto.music.visualizer.fragment.CropPhotoFragment.class);
-        StartApp.tap(crop.getView().findViewById(R.id.txv_fragment_crop_photo__1_1));
+        StartApp.tap(crop.getView().findViewById(R.id.imb_fragment_crop_photo__rotateLeft));
+        StartApp.tap(crop.getView().findViewById(R.id.txv_fragment_crop_photo__4_3));
+        StartApp.tap(crop.getView().findViewById(R.id.imb_apply_effect__apply));
+        tapItem(background.getView().findViewById(R.id.rcv_fragment_edit_background__photoList), 1);
+        crop = openIn(background.getView().findViewById(R.id.txv_fragment_edit_background__crop),
+                com.melbeto.music.visualizer.fragment.CropPhotoFragment.class);
+        StartApp.tap(crop.getView().findViewById(R.id.txv_fragment_crop_photo__3_4));
         StartApp.tap(crop.getView().findViewById(R.id.imb_apply_effect__apply));
         saveBackgrounds(background);
 
-        assertEquals(48, editor.backgroundBitmaps.get(0).getWidth());
-        assertEquals(48, editor.backgroundBitmaps.get(0).getHeight());
-        assertEquals(64, editor.backgroundBitmaps.get(1).getWidth());
+        Bitmap turned = editor.backgroundBitmaps.get(0);
+        assertEquals(48, turned.getWidth());
+        assertEquals(36, turned.getHeight());
+        assertEquals(Color.GREEN, turned.getPixel(1, 18));
+        assertNotEquals(Color.GREEN, turned.getPixel(46, 18));
+        assertEquals(36, editor.backgroundBitmaps.get(1).getWidth());
+        assertEquals(48, editor.backgroundBitmaps.get(1).getHeight());
     }
 
     /** Opens the background editor once its photo strip is filled. */
