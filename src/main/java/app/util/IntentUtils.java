@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.core.content.FileProvider;
+
 import com.melbeto.music.visualizer.maker.R;
 
 import java.io.File;
@@ -36,9 +38,12 @@ public abstract class IntentUtils {
     }
 
     public static void playVideo(Context context, String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+        // The player reads the app's private file through the FileProvider, as sharing does.
+        Uri uri = FileProvider.getUriForFile(context, "com.melbeto.music.visualizer.maker.fileprovider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Unlike openUrl, nothing is caught here, so a missing video handler throws to the caller.
-        intent.setDataAndType(Uri.parse(path), "video/mp4");
+        intent.setDataAndType(uri, "video/mp4");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 

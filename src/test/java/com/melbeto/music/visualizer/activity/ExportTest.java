@@ -30,7 +30,7 @@ import app.ui.dialog.SaveGalleryDialog;
 public class ExportTest {
 
     @Test
-    public void renderedVideoIsMergedWithTheSongSavedToTheGallerySharedThenHomeOpens() throws Exception {
+    public void renderedVideoIsMergedWithTheSongSavedToTheGallerySharedPlayedThenHomeOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.setUpDevice();
         StorageUtils.initFolders(app);
@@ -69,6 +69,8 @@ public class ExportTest {
         Intent share = shadowOf(export).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(exported.length(), app.getContentResolver().openFileDescriptor(share.getParcelableExtra(Intent.EXTRA_STREAM), "r").getStatSize());
+        StartApp.tap(export.findViewById(R.id.imv_activity_export__videoThumb));
+        HomeJobsTest.assertPlayerCanRead(exported, shadowOf(export).getNextStartedActivity());
         StartApp.tap(export.findViewById(R.id.imb_activity_export__home));
         assertEquals(MainActivity.ACTION_EXPORT_TO_HOME, shadowOf(export).getNextStartedActivity().getAction());
     }

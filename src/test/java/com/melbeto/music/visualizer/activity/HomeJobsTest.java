@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -46,7 +48,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void studioListsAnExportedVideoWhoseDetailSharesItAndDeleteRemovesIt() throws Exception {
+    public void studioListsAnExportedVideoWhoseDetailSharesAndPlaysItAndDeleteRemovesIt() throws Exception {
         File video = new File(main.getFilesDir(), "Exported/Vizik_video_20261214_101010.mp4");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=1",
                 "-c:v", "mpeg4", video.getPath()).redirectErrorStream(true).start();
@@ -62,6 +64,9 @@ public class HomeJobsTest {
         Intent share = shadowOf(main).getNextStartedActivity();
         assertTrue(share.getAction().equals(Intent.ACTION_SEND) || share.getAction().equals(Intent.ACTION_VIEW));
 
+        StartApp.tap(main.findViewById(R.id.imb_fragment_video_detail__view));
+        assertPlayerCanRead(video, shadowOf(main).getNextStartedActivity());
+
         StartApp.tap(main.findViewById(R.id.imb_fragment_video_detail__back));
         StartApp.runUntil(main, 2000, () -> videos.isAttachedToWindow() || main.findViewById(R.id.rcv_fragment_my_studio__videoList) != null);
         RecyclerView list = main.findViewById(R.id.rcv_fragment_my_studio__videoList);
@@ -73,6 +78,16 @@ public class HomeJobsTest {
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_delete_video__ok));
         StartApp.runUntil(main, 2000, () -> !video.exists());
         assertFalse(video.exists());
+    }
+
+    /** A player gets the video's content address with a read grant and can read the whole file. */
+    static void assertPlayerCanRead(File video, Intent play) throws Exception {
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (ParcelFileDescriptor file = RuntimeEnvironment.getApplication().getContentResolver().openFileDescriptor(play.getData(), "r")) {
+            assertEquals(video.length(), file.getStatSize());
+        }
     }
 
     @Test
