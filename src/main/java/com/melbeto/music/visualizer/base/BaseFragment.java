@@ -251,9 +251,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
     }
 
     public boolean isAdFree() {
-        // The stored preference is read, but ads are always reported as removed.
-        SharedPreferencesUtils.isRemoveAd(context);
-        return true;
+        return SharedPreferencesUtils.isRemoveAd(context);
     }
 
     /**

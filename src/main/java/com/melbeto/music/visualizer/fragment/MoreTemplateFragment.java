@@ -152,11 +152,13 @@ public class MoreTemplateFragment extends BaseFragment<AbstractMoreTemplatesBind
 
     @Override
     public void requestAd(ViewGroup container, AdLoadCallback adStatusListener) {
-        // List ads are requested only in the CTR_SPAM flow. Otherwise the container is left
-        // untouched and the callback is never called.
+        // List ads are requested only in the CTR_SPAM flow. Otherwise the callback hears that the
+        // ad failed, so the list drops the cell.
         if (AdRemoteConfig.getInstance().getAdFlowScript() == AdFlowScript.CTR_SPAM) {
             NativeAdView adView = NativeAdViewFactory.inflate((Activity) context);
             showNativeAd(container, adView, adPlacement, adStatusListener);
+        } else {
+            adStatusListener.onAdFailed();
         }
     }
 

@@ -433,7 +433,9 @@ public class EditorTest {
         StartApp.runUntil(editor, 2000, () -> editor.getSupportFragmentManager().findFragmentByTag("PremiumFragment") != null);
         assertTrue(java.util.Arrays.equals(builtIn, readWatermark()));
 
+        // Saving a custom photo needs both what the full pack gives: unlocked content and no ads.
         SharedPreferencesUtils.setUnlockContent(editor, true);
+        SharedPreferencesUtils.setRemoveAd(editor, true);
         StartApp.tap(cropPickedPhotoForWatermark());
         StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("CustomPhotoFragment") == null);
         assertNotEquals(0, readWatermark().length);

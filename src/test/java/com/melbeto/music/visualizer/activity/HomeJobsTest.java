@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -91,7 +93,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void premiumPurchaseUnlocksContentAndRemovesAdsOnlyWhenTheStoreSellsIt() {
+    public void premiumScreenSellsAnUnpaidUserTheNoAdsPackThenAllContentOnlyWhenTheStoreSellsThem() {
         // The feature list scrolls for ever; its frames wait for the clock instead of moving it.
         ShadowChoreographer.setPaused(true);
         StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
@@ -101,19 +103,28 @@ public class HomeJobsTest {
         assertFalse(SharedPreferencesUtils.isUnlockContent(main));
 
         ProductDetails.OneTimePurchaseOfferDetails price = new ProductDetails.OneTimePurchaseOfferDetails(4990000, "USD", "$4.99");
-        BillingClient.setStore(Arrays.asList(new ProductDetails("vizik.remove.ads.item", "Remove ads", price),
-                        new ProductDetails("vizik.unlock.content.item", "Unlock", price), new ProductDetails("vizik.full.item", "Full", price)),
-                Collections.emptyList(),
-                new Purchase(Collections.singletonList("vizik.full.item"), Purchase.PurchaseState.PURCHASED, "token", "order", 1L));
+        List<ProductDetails> products = Arrays.asList(new ProductDetails("vizik.remove.ads.item", "Remove ads", price),
+                new ProductDetails("vizik.unlock.content.item", "Unlock", price), new ProductDetails("vizik.full.item", "Full", price));
+        BillingClient.setStore(products, Collections.emptyList(),
+                new Purchase(Collections.singletonList("vizik.remove.ads.item"), Purchase.PurchaseState.PURCHASED, "token", "order", 1L));
         StartApp.tap(premium.binding.backButton);
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_exit_premium__ok));
         StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
         PremiumFragment stocked = (PremiumFragment) main.getSupportFragmentManager().findFragmentByTag("PremiumFragment");
         StartApp.runUntil(main, 2000);
+        assertEquals(View.VISIBLE, stocked.binding.contentContainer.getVisibility());
+        StartApp.tap(stocked.binding.controlContainer);
+        assertTrue(stocked.binding.previewImage.isSelected());
+        StartApp.tap(stocked.binding.actionButton);
+        StartApp.runUntil(main, 2000, () -> SharedPreferencesUtils.isRemoveAd(main));
+        assertTrue(SharedPreferencesUtils.isRemoveAd(main) && !SharedPreferencesUtils.isUnlockContent(main));
+
+        BillingClient.setStore(products, Collections.emptyList(),
+                new Purchase(Collections.singletonList("vizik.full.item"), Purchase.PurchaseState.PURCHASED, "token2", "order2", 1L));
         StartApp.tap(stocked.binding.rootContainer);
         StartApp.tap(stocked.binding.actionButton);
         StartApp.runUntil(main, 2000, () -> SharedPreferencesUtils.isUnlockContent(main));
-        assertTrue(SharedPreferencesUtils.isUnlockContent(main) && SharedPreferencesUtils.isRemoveAd(main));
+        assertTrue(SharedPreferencesUtils.isUnlockContent(main));
         BillingClient.setStore(new ArrayList<>(), new ArrayList<>(), null);
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +44,9 @@ public class StartFlowTest {
 
         StartApp.tap(language.binding.changeButton);
         IntroFragment intro = waitFor(splash, IntroFragment.class);
+        // An unpaid user's intro asks for its native ad; with no fill its placeholder goes.
+        StartApp.runUntil(splash, 3_000, () -> intro.shimmerRoot.getVisibility() == View.GONE);
+        assertEquals(View.GONE, intro.shimmerRoot.getVisibility());
         for (int page = 0; page < 4; page++) {
             StartApp.tap(intro.getView().findViewById(R.id.imb_fragment_intro__next));
         }
@@ -76,7 +80,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void startRestoresWhatTheStoreStillHoldsAsPurchased() throws Exception {
+    public void startRestoresWhatTheStoreStillHoldsAsPurchasedAndTheIntroThenAsksForNoAd() throws Exception {
         StartApp.setUpDevice();
         com.android.billingclient.api.BillingClient.setStore(java.util.Collections.emptyList(), java.util.Arrays.asList(
                 new com.android.billingclient.api.Purchase(java.util.Collections.singletonList("vizik.unlock.content.item"),
@@ -88,6 +92,11 @@ public class StartFlowTest {
 
         assertTrue(com.melbeto.music.visualizer.utils.SharedPreferencesUtils.isRemoveAd(splash));
         assertTrue(!com.melbeto.music.visualizer.utils.SharedPreferencesUtils.isUnlockContent(splash));
+        // With ads removed the intro asks for no ad, so its placeholder is never touched.
+        StartApp.tap(waitFor(splash, LanguageFragment.class).binding.changeButton);
+        IntroFragment intro = waitFor(splash, IntroFragment.class);
+        StartApp.runUntil(splash, 3_000);
+        assertEquals(View.VISIBLE, intro.shimmerRoot.getVisibility());
         com.android.billingclient.api.BillingClient.setStore(java.util.Collections.emptyList(), java.util.Collections.emptyList(), null);
     }
 

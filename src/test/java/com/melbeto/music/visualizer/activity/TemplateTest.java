@@ -106,14 +106,17 @@ public class TemplateTest {
     }
 
     @Test
-    public void moreTemplatesGridOpensThePreviewAtTheTemplateTappedPastItsAdCellAndCachesItsVideo() throws Exception {
+    public void moreTemplatesGridDropsItsUnfilledAdCellAndOpensThePreviewAtTheTappedTemplateAndCachesItsVideo() throws Exception {
         StartApp.setUpDevice();
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
         StartApp.tap(firstHomeStyle().findViewById(R.id.txv_item_template_style__more));
         StartApp.runUntil(main, 3000, () -> main.findViewById(R.id.rcv_fragment_more_templates__list) != null);
         RecyclerView grid = main.findViewById(R.id.rcv_fragment_more_templates__list);
-        StartApp.runUntil(main, 3000, () -> grid.findViewHolderForAdapterPosition(3) != null);
-        StartApp.tap(grid.findViewHolderForAdapterPosition(3).itemView);
+        // Outside the CTR_SPAM ad flow the ad cell at position 2 is dropped at once.
+        StartApp.runUntil(main, 3000, () -> grid.getAdapter() != null && !((app.adapter.TemplateListAdapter) grid.getAdapter()).showAd);
+        StartApp.runUntil(main, 3000, () -> grid.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(((app.adapter.TemplateListAdapter) grid.getAdapter()).templates.size(), grid.getAdapter().getItemCount());
+        StartApp.tap(grid.findViewHolderForAdapterPosition(2).itemView);
 
         StartApp.runUntil(main, 3000, () -> main.findViewById(R.id.rcv_fragment_template__list) != null);
         RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
