@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.databinding.AbstractAdFrameBinding;
 import app.permissions.PermissionChecks;
 import app.permissions.PermissionRequester;
+import app.util.ToastUtils;
 import app.ui.dialog.AudioRecordPermissionDialog;
 import app.ui.dialog.ExitDialog;
 
@@ -44,11 +45,13 @@ public class MainActivity extends BaseActivity<AbstractAdFrameBinding> {
 
             @Override
             public void onDenied() {
+                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
+                permissionRequester.openAudioSettings(MainActivity.this);
             }
 
             @Override
             public void onRationaleRequired() {
-                permissionRequester.openAudioSettings(MainActivity.this);
+                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
             }
         });
         permissionRequester.registerNotificationPermissionLauncher(this, new PermissionRequester.PermissionListener() {

@@ -1,16 +1,17 @@
 package com.melbeto.music.visualizer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.melbeto.music.visualizer.host.StartApp;
 import com.melbeto.music.visualizer.maker.R;
@@ -21,34 +22,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewProjectTest {
 
-    @Test
-    public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() throws Exception {
+    private static final Uri PHOTO = Uri.parse("content://media/external/images/media/7");
+    private MainActivity main;
+
+    /** Home → New project → one photo → the rationale dialog → Allow; the system's request is answered as granted or not. */
+    private void answerRecordingRequest(boolean granted) throws Exception {
         StartApp.setUpDevice();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartApp.tap(main.findViewById(R.id.txv_fragment_home__new_project));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent picker = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT);
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PHOTO));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog rationale = ShadowDialog.getLatestDialog();
-        StartApp.tap(rationale.findViewById(R.id.btn_dialog_audio_record_permission__allow));
-        shadowOf(main).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        if (granted) {
+            shadowOf(main).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        }
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_audio_record_permission__allow));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newProjectPicksPhotosAsksForRecordingThenOpensTheEditorWithThem() throws Exception {
+        answerRecordingRequest(true);
 
         Intent editor = StartApp.startedScreen(main, EditorActivity.class);
         ArrayList<PhotoModel> photos = editor.getParcelableArrayListExtra("extra_selected_image");
         assertEquals(1, photos.size());
-        assertTrue(photo.equals(photos.get(0).getDataUri()));
+        assertTrue(PHOTO.equals(photos.get(0).getDataUri()));
+    }
+
+    @Test
+    public void recordingRefusedSaysWhyAndOpensSettingsOnceThenLeavesTheUserThere() throws Exception {
+        answerRecordingRequest(false);
+        String needed = main.getString(R.string.you_need_to_grant_record_audio_permission_to_continue);
+        assertEquals(needed, ShadowToast.getTextOfLatestToast());
+        Intent settings = StartApp.startedForResult(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        assertNotNull(settings);
+
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(needed, ShadowToast.getTextOfLatestToast());
+        assertNull(StartApp.startedForResult(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
     }
 }
