@@ -5,15 +5,18 @@ import android.app.Activity;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Play In-App Review. There is no Play Store here, so a review flow is never granted.
+ * Stand-in for Play In-App Review (the Play Store is not rebuilt here). It answers as the service
+ * answers an app that asks within its quota: a request gives a review token, and the flow launched
+ * with it completes without showing anything or telling whether a review was written.
  */
 public class ReviewManager {
 
     public Task<ReviewInfo> requestReviewFlow() {
-        return Task.forException(new IllegalStateException("The Play Store is not available"));
+        return Task.forResult(new ReviewInfo() {
+        });
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        return Task.forException(new IllegalStateException("The Play Store is not available"));
+        return Task.forResult(null);
     }
 }

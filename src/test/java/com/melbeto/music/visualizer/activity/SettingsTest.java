@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -55,6 +56,15 @@ public class SettingsTest {
         StartApp.tap(main.findViewById(R.id.txv_fragment_setting__rateApp));
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_dialog_rate__star4));
         StartApp.runUntil(main, 1000);
+        assertTrue(SharedPreferencesUtils.isRated(main));
+    }
+
+    @Test
+    public void fiveStarsGoThroughTheInAppReviewToTheThanksAndTheRatedFlag() {
+        StartApp.tap(main.findViewById(R.id.txv_fragment_setting__rateApp));
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_dialog_rate__star5));
+        StartApp.runUntil(main, 1000, () -> SharedPreferencesUtils.isRated(main));
+        assertEquals(main.getString(R.string.thank_for_your_rate_app), ShadowToast.getTextOfLatestToast());
         assertTrue(SharedPreferencesUtils.isRated(main));
     }
 }
