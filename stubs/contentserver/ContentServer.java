@@ -225,11 +225,15 @@ public class ContentServer {
         return types;
     }
 
-    /** An MP3's length from its first frame header and its size. */
+    /** An MP3's length: the sum of its frames' lengths. */
     private int durationSeconds(File mp3) {
         try (InputStream in = new FileInputStream(mp3)) {
-            Header header = new Bitstream(in).readFrame();
-            return header == null ? 0 : Math.round(header.total_ms((int) mp3.length()) / 1000);
+            Bitstream frames = new Bitstream(in);
+            float ms = 0;
+            for (Header header; (header = frames.readFrame()) != null; frames.closeFrame()) {
+                ms += header.ms_per_frame();
+            }
+            return Math.round(ms / 1000);
         } catch (Exception e) {
             return 0;
         }

@@ -261,10 +261,17 @@ public class EditorTest {
         RecyclerView songs = editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment").getView()
                 .findViewById(R.id.rcv_fragment_choose_music_online__list);
         StartApp.runUntil(editor, 3000, () -> songs.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_online__download));
+        View row = songs.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("00:20", ((android.widget.TextView) row.findViewById(R.id.txv_item_music_online__duration)).getText().toString());
+        StartApp.tap(row.findViewById(R.id.imb_item_music_online__download));
         File song = new File(editor.getFilesDir(), "Audio/chill_1.mp3");
         StartApp.runUntil(editor, 5000, () -> song.exists());
         StartApp.runUntil(editor, 1000);
+        // Its preview plays, and the row's bar follows it.
+        StartApp.tap(songs.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertTrue(((android.widget.ProgressBar) songs.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.prb_item_music_online__previewProgress)).getProgress() > 0);
         StartApp.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_online__add));
         Dialog trim = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AudioEditPopup).findFirst().get();
         StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
@@ -337,14 +344,16 @@ public class EditorTest {
 
     @Test
     public void songPickedFromTheDeviceFilesIsTrimmedAndBecomesTheVideoMusicWhenItIsAnMp3Of15Seconds() throws Exception {
+        File song = new File(editor.getCacheDir(), "my_song.mp3");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=duration=12", song.getPath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
         File wav = new File(editor.getCacheDir(), "my_song.wav");
-        java.nio.file.Files.copy(new File(editor.getFilesDir(), "Audio/default_audio.mp3").toPath(), wav.toPath());
+        java.nio.file.Files.copy(song.toPath(), wav.toPath());
         pickSongFromFiles(wav);
         assertEquals(editor.getString(R.string.vizik_current_only_support_mp3_audio_file), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AudioEditPopup));
 
-        File song = new File(editor.getCacheDir(), "my_song.mp3");
-        java.nio.file.Files.copy(wav.toPath(), song.toPath());
         pickSongFromFilesAndAdd(song);
         assertEquals(editor.getString(R.string.audio_duration_at_least_second, 15), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
@@ -356,22 +365,16 @@ public class EditorTest {
     }
 
     @Test
-    public void currentSongIsTrimmedAgainFromItsDuration() throws Exception {
-        File song = new File(editor.getCacheDir(), "my_song.mp3");
-        java.nio.file.Files.copy(new File("stubs/contentserver/files/cdn.example/music/Chill/chill_1.mp3").toPath(), song.toPath());
-        pickSongFromFilesAndAdd(song);
-        StartApp.runUntil(editor, 10000, () -> "my_song.mp3".equals(editor.musicModel.getNameSong()));
-        File cut = new File(editor.musicModel.getSongCropPath());
-        assertTrue(cut.delete());
+    public void defaultSongIsTrimmedFromItsName() {
         ShadowDialog.reset();
         StartApp.tap(editor.findViewById(R.id.txv_activity_editor__musicName));
         Dialog trim = ShadowDialog.getLatestDialog();
         StartApp.runUntil(editor, 5000, () -> ((AudioEditPopup) trim).soundFile != null);
         StartApp.tap(trim.findViewById(R.id.btn_popup_edit_music__add));
-        StartApp.runUntil(editor, 10000, () -> cut.length() > 0);
+        StartApp.runUntil(editor, 10000, () -> new File(editor.musicModel.getSongCropPath()).length() > 0);
 
-        assertTrue(cut.length() > 0);
-        assertEquals(cut.getPath(), editor.musicModel.getSongCropPath());
+        assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
+        assertTrue(editor.musicModel.getSongPath().endsWith("default_audio.mp3"));
     }
 
     @Test

@@ -94,15 +94,12 @@ public class TemplateTest {
     public void premiumTemplateIsOfferedForARewardedAdAndIsNotFetchedWhenNoAdComes() throws Exception {
         StartApp.setUpDevice();
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
-        File catalogue = new File(RuntimeEnvironment.getApplication().getFilesDir(), "JsonCache/template.json");
-        String json = new String(java.nio.file.Files.readAllBytes(catalogue.toPath()));
-        java.nio.file.Files.write(catalogue.toPath(), json.replace("\"is_premium\": \"0\"", "\"is_premium\": \"true\"").getBytes());
-        useFirstTemplate();
+        useHomeTemplate(1);
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_rewarded_ad__watchAd));
         StartApp.runUntil(main, 3000, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
 
         assertEquals(main.getString(R.string.failed_to_load_ad_please_try_again_later), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(!new File(main.getFilesDir(), "Template/template_1.json").exists());
+        assertTrue(!new File(main.getFilesDir(), "Template/template_2.json").exists());
     }
 
     @Test
@@ -155,7 +152,7 @@ public class TemplateTest {
         StartApp.setUpDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         StorageUtils.initFolders(RuntimeEnvironment.getApplication());
-        useFirstTemplate();
+        useHomeTemplate(0);
         Intent[] picker = new Intent[1];
         StartApp.runUntil(main, 10000, () -> (picker[0] = StartApp.startedForResult(main, Intent.ACTION_GET_CONTENT)) != null);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -174,11 +171,13 @@ public class TemplateTest {
         return styles.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private void useFirstTemplate() {
-        StartApp.tap(firstHomeStyle().findViewById(R.id.card_item_template_style__item0));
+    /** Taps the home's template card at index, then "use" on its page. */
+    private void useHomeTemplate(int index) {
+        StartApp.tap(firstHomeStyle().findViewById(new int[]{R.id.card_item_template_style__item0,
+                R.id.card_item_template_style__item1}[index]));
 
         RecyclerView pages = main.findViewById(R.id.rcv_fragment_template__list);
-        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(0) != null);
-        StartApp.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_template_detail__use));
+        StartApp.runUntil(main, 3000, () -> pages != null && pages.findViewHolderForAdapterPosition(index) != null);
+        StartApp.tap(pages.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.btn_item_template_detail__use));
     }
 }
