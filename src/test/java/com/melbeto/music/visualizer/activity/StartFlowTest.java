@@ -47,7 +47,12 @@ public class StartFlowTest {
         // An unpaid user's intro asks for its native ad; with no fill its placeholder goes.
         StartApp.runUntil(splash, 3_000, () -> intro.shimmerRoot.getVisibility() == View.GONE);
         assertEquals(View.GONE, intro.shimmerRoot.getVisibility());
-        for (int page = 0; page < 4; page++) {
+        StartApp.tap(intro.getView().findViewById(R.id.imb_fragment_intro__next));
+        // The dots follow the pages: the second is lit now, the first no longer.
+        assertEquals(4, intro.dotsIndicator.getChildCount());
+        assertEquals(0xFFE0E0E0, dotColour(intro.dotsIndicator.getChildAt(1)));
+        assertEquals(0xFF6E6E6E, dotColour(intro.dotsIndicator.getChildAt(0)));
+        for (int page = 1; page < 4; page++) {
             StartApp.tap(intro.getView().findViewById(R.id.imb_fragment_intro__next));
         }
         assertHomeStartedFrom(splash);
@@ -98,6 +103,10 @@ public class StartFlowTest {
         StartApp.runUntil(splash, 3_000);
         assertEquals(View.VISIBLE, intro.shimmerRoot.getVisibility());
         com.android.billingclient.api.BillingClient.setStore(java.util.Collections.emptyList(), java.util.Collections.emptyList(), null);
+    }
+
+    private static int dotColour(View dot) {
+        return ((android.graphics.drawable.GradientDrawable) dot.getBackground()).getColor().getDefaultColor();
     }
 
     private static void assertHomeStartedFrom(Activity splash) {
