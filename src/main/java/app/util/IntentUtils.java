@@ -14,9 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.content.FileProvider;
-
 import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +37,10 @@ public abstract class IntentUtils {
     }
 
     public static void playVideo(Context context, String path) {
-        // The player reads the app's private file through the FileProvider, as sharing does.
-        Uri uri = FileProvider.getUriForFile(context, "com.melbeto.music.visualizer.maker.fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Unlike openUrl, nothing is caught here, so a missing video handler throws to the caller.
-        intent.setDataAndType(uri, "video/mp4");
+        // The player reads the app's private file through the FileProvider, as sharing does.
+        intent.setDataAndType(StorageUtils.getProviderUri(context, path), "video/mp4");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }

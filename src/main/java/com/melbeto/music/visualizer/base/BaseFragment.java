@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
 

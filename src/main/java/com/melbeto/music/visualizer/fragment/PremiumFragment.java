@@ -182,15 +182,11 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
    * unlocks content and removes ads.
    */
   public static void grantProduct(Context context, String purchaseProductId) {
-    if (purchaseProductId.equals("vizik.full.item")) {
+    boolean full = purchaseProductId.equals("vizik.full.item");
+    if (full || purchaseProductId.equals("vizik.unlock.content.item")) {
       SharedPreferencesUtils.setUnlockContent(context, true);
-      SharedPreferencesUtils.setRemoveAd(context, true);
-      OpenAdEcpm.getInstance().setAdRemoved(true);
-      OpenAdEcpm.getInstance().setAutoShowDisabled(true);
-      EventBus.getDefault().post(new EventBusModel("on_remove_ad_purchased"));
-    } else if (purchaseProductId.equals("vizik.unlock.content.item")) {
-      SharedPreferencesUtils.setUnlockContent(context, true);
-    } else if (purchaseProductId.equals("vizik.remove.ads.item")) {
+    }
+    if (full || purchaseProductId.equals("vizik.remove.ads.item")) {
       SharedPreferencesUtils.setRemoveAd(context, true);
       OpenAdEcpm.getInstance().setAdRemoved(true);
       OpenAdEcpm.getInstance().setAutoShowDisabled(true);

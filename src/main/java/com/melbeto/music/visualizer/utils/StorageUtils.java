@@ -327,12 +327,17 @@ public abstract class StorageUtils {
         return true;
     }
 
+    /** The address another app reads the app's file through, with the read grant. */
+    public static Uri getProviderUri(Context context, String path) {
+        // The authority must match the FileProvider declared for the app, or getUriForFile throws.
+        return FileProvider.getUriForFile(context,
+                "com.melbeto.music.visualizer.maker.fileprovider", new File(path));
+    }
+
     public static void shareVideo(Context context, String path, boolean chooser) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        // The authority must match the FileProvider declared for the app, or getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(context,
-                "com.melbeto.music.visualizer.maker.fileprovider", new File(path));
+        Uri uri = getProviderUri(context, path);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent;
@@ -347,8 +352,7 @@ public abstract class StorageUtils {
     public static void shareVideoToPackage(Context context, String path, String packageName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        Uri uri = FileProvider.getUriForFile(context,
-                "com.melbeto.music.visualizer.maker.fileprovider", new File(path));
+        Uri uri = getProviderUri(context, path);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
