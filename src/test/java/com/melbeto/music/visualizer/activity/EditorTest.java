@@ -345,9 +345,7 @@ public class EditorTest {
     @Test
     public void songPickedFromTheDeviceFilesIsTrimmedAndBecomesTheVideoMusicWhenItIsAnMp3Of15Seconds() throws Exception {
         File song = new File(editor.getCacheDir(), "my_song.mp3");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=duration=12", song.getPath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
+        StartApp.ffmpeg("sine=duration=12", song.getPath());
         File wav = new File(editor.getCacheDir(), "my_song.wav");
         java.nio.file.Files.copy(song.toPath(), wav.toPath());
         pickSongFromFiles(wav);

@@ -51,10 +51,7 @@ public class ExportTest {
 
         // The device's encoder hands over the rendered frames; here ffmpeg makes them.
         File rendered = new File(app.getCacheDir(), "rendered.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=2",
-                "-c:v", "mpeg4", rendered.getPath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
+        StartApp.ffmpeg("color=c=blue:s=64x64:d=2", "-c:v", "mpeg4", rendered.getPath());
         export.onFinished(rendered.getPath());
         StartApp.runUntil(export, 30000, () -> export.videoCreated);
 

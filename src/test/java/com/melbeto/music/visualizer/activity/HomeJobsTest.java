@@ -52,10 +52,7 @@ public class HomeJobsTest {
     @Test
     public void studioListsAnExportedVideoWhoseDetailSharesAndPlaysItAndDeleteRemovesIt() throws Exception {
         File video = new File(main.getFilesDir(), "Exported/Vizik_video_20261214_101010.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=1",
-                "-c:v", "mpeg4", video.getPath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        ffmpeg.waitFor();
+        StartApp.ffmpeg("color=c=red:s=64x64:d=1", "-c:v", "mpeg4", video.getPath());
         StartApp.tap(main.findViewById(R.id.txv_fragment_home__myStudio));
         RecyclerView videos = main.findViewById(R.id.rcv_fragment_my_studio__videoList);
         StartApp.runUntil(main, 5000, () -> videos.findViewHolderForAdapterPosition(0) != null);

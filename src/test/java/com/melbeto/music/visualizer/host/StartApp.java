@@ -137,6 +137,15 @@ public class StartApp {
         return null;
     }
 
+    /** Makes a media file with the machine's ffmpeg, from its generated sources (lavfi). */
+    public static void ffmpeg(String... arguments) throws Exception {
+        List<String> command = new java.util.ArrayList<>(List.of("ffmpeg", "-y", "-f", "lavfi", "-i"));
+        command.addAll(List.of(arguments));
+        Process ffmpeg = new ProcessBuilder(command).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        org.junit.Assert.assertEquals(0, ffmpeg.waitFor());
+    }
+
     /** The device's media player, which knows each file's real length (ffprobe reads it here). */
     private static void mediaPlayerReadsFiles() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
