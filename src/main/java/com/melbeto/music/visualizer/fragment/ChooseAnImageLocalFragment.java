@@ -44,6 +44,7 @@ public class ChooseAnImageLocalFragment extends BaseFragment<AbstractChooseAnIma
 
     @Override
     public void setupViews(Bundle savedInstanceState, View rootView) {
+        binding.backButton.setOnClickListener(this);
     }
 
     @Override

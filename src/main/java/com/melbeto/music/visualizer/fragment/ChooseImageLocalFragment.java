@@ -62,6 +62,7 @@ public class ChooseImageLocalFragment extends BaseFragment<AbstractChooseImageBi
 
     @Override
     public void setupViews(Bundle savedInstanceState, View rootView) {
+        binding.backButton.setOnClickListener(this);
     }
 
     public final void startImport() {

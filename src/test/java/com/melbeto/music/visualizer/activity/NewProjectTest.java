@@ -13,6 +13,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.melbeto.music.visualizer.fragment.ChooseImageLocalFragment;
+import com.melbeto.music.visualizer.fragment.HomeFragment;
 import com.melbeto.music.visualizer.host.StartApp;
 import com.melbeto.music.visualizer.maker.R;
 import com.melbeto.music.visualizer.model.PhotoModel;
@@ -61,7 +65,7 @@ public class NewProjectTest {
     }
 
     @Test
-    public void recordingRefusedSaysWhyAndOpensSettingsOnceThenLeavesTheUserThere() throws Exception {
+    public void recordingRefusedSaysWhyAndOpensSettingsOnceThenTheBackArrowReturnsHome() throws Exception {
         answerRecordingRequest(false);
         String needed = main.getString(R.string.you_need_to_grant_record_audio_permission_to_continue);
         assertEquals(needed, ShadowToast.getTextOfLatestToast());
@@ -73,5 +77,10 @@ public class NewProjectTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(needed, ShadowToast.getTextOfLatestToast());
         assertNull(StartApp.startedForResult(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
+
+        StartApp.tap(main.findViewById(R.id.imb_fragment_choose_image__back));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        assertNull(fragments.findFragmentByTag(ChooseImageLocalFragment.LOG_TAG));
+        assertTrue(fragments.findFragmentById(R.id.frl_activity_main__container) instanceof HomeFragment);
     }
 }
