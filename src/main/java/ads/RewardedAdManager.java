@@ -167,6 +167,7 @@ public class RewardedAdManager {
 				}
 
 				if (showWhenLoaded){
+					showWhenLoaded = false;
 					showAd2(activity);
 				}
 			}
@@ -254,6 +255,7 @@ public class RewardedAdManager {
 					if (null != listener)
 						listener.onAdNotShown();
 					rewarded = false;
+					rewardedAd = null;
 					if (reloadOnFailure){
 						startLoad3(activity);
 					}
