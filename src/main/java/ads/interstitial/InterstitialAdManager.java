@@ -280,6 +280,7 @@ public class InterstitialAdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     killTimer2();
+                    interstitialAd = null;
                     if (hasListenerSet()) {
                         listener.onAdClosed();
                     }
@@ -342,6 +343,9 @@ public class InterstitialAdManager {
         activity = act;
 
         showPending = false;
+        if (timeExpired) {
+            killTimer2();
+        }
         // onLoadStarted is sent only when no load is already in flight.
         if (hasListenerSet() && !loading) {
             listener.onLoadStarted();
@@ -529,6 +533,7 @@ public class InterstitialAdManager {
 
                 logDebug("loadFullAd > onAdLoaded: DONE");
                 if (showPending) {
+                    showPending = false;
                     show(act);
                 }
             }
@@ -542,6 +547,7 @@ public class InterstitialAdManager {
                 // destroyed(back current) or finishing(while loading....)
                 if (destroyed || act.isFinishing()) {
                     logDebug("loadFullAd > Act = Activity destroyed!! Current LOAD: " + unitIndex);
+                    loading = false;
                     return;
                 }
                 interstitialAd = null;
