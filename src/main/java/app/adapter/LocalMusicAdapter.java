@@ -92,6 +92,11 @@ public class LocalMusicAdapter extends RecyclerView.Adapter<LocalMusicAdapter.Lo
                 holder.playPauseView.setImageResource(R.drawable.ic_music_play);
 
             }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                holder.progressBar.setMax(Math.toIntExact(song.getDurationSong()));
+            } else {
+                holder.progressBar.setMax(song.getDurationSong().intValue());
+            }
             holder.progressBar.setVisibility(View.VISIBLE);
         } else {
             holder.addButton.setVisibility(View.INVISIBLE);
@@ -153,7 +158,7 @@ public class LocalMusicAdapter extends RecyclerView.Adapter<LocalMusicAdapter.Lo
                                 progressBar.setMax(songs.get(getLayoutPosition()).getDurationSong().intValue());
                             }
                             // The progress bar belongs to the tapped holder. A later rebind of a
-                            // recycled holder does not reset its max or progress.
+                            // recycled holder sets its max again but does not reset its progress.
                             progressBar.setProgress(0);
                             // Both rows are notified, so the old row hides its controls and the
                             // new one shows them.
