@@ -158,6 +158,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
          * True between attach and detach. Every async callback checks it before touching views.
          */
         public boolean isAttached = false;
+        private String boundUrl;
 
 
         public DetailViewHolder(View view) {
@@ -221,6 +222,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
         }
 
         public final void prepareVideo(String url, String ratio) {
+            this.boundUrl = url;
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.videoContainer);
             // The video keeps the template's aspect ratio, with width derived from height. A ratio
@@ -242,67 +244,68 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
             } else if (IntentUtils.isWifiOrMobileConnected(TemplateDetailAdapter.this.context)) {
                 this.errorText.setVisibility(View.INVISIBLE);
                 final String videoUrl = ServerUrls.of("https://cdn.example/templates/") + url;
-                // If this URL is already downloading, nothing is set up: no video path, and no
-                // prepare or error listener for this holder. The loading view stays up.
+                // If this URL is already downloading, the remote file is streamed and no second
+                // download is started.
                 if (TemplateDownloadManager.getInstance().isDownloading(videoUrl)) {
-                    return;
+                    this.videoView.setVideoPath(videoUrl);
+                } else {
+                    TemplateDownloadManager.getInstance().startDownload(videoUrl, videoDir, filename, new TemplateDownloadManager.DownloadCallback() {
+                        @Override
+                        public void onStarted() {
+                            // Download callbacks can arrive off the main thread, so view changes are
+                            // posted to the UI thread. They are skipped if the holder has been
+                            // detached.
+                            if (isAttached && url.equals(boundUrl)) {
+                                // stream the remote file while the download runs
+                                ((Activity) TemplateDetailAdapter.this.context)
+                                        .runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                videoView.setVideoPath(videoUrl);
+                                            }
+                                        });
+                            }
+                        }
+
+                        @Override
+                        public void onProgress(final long progress) {
+                            if (isAttached && url.equals(boundUrl)) {
+                                ((Activity) TemplateDetailAdapter.this.context)
+                                        .runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // The percentage is appended right after the loading
+                                                // text, with no separator in between.
+                                                loadingText
+                                                        .setText(TemplateDetailAdapter.this.context.getResources().getString(R.string.loading_please_wait)
+                                                                + progress
+                                                                + "%");
+                                            }
+                                        });
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (isAttached && url.equals(boundUrl)) {
+                                ((Activity) TemplateDetailAdapter.this.context)
+                                        .runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // Switching to the local file once it is complete
+                                                // restarts playback from that file.
+                                                videoView.setVideoPath(filePath);
+                                            }
+                                        });
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            // The remote stream set in onStarted keeps playing; nothing is cached.
+                        }
+                    });
                 }
-                TemplateDownloadManager.getInstance().startDownload(videoUrl, videoDir, filename, new TemplateDownloadManager.DownloadCallback() {
-                    @Override
-                    public void onStarted() {
-                        // Download callbacks can arrive off the main thread, so view changes are
-                        // posted to the UI thread. They are skipped if the holder has been
-                        // detached.
-                        if (isAttached) {
-                            // stream the remote file while the download runs
-                            ((Activity) TemplateDetailAdapter.this.context)
-                                    .runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            videoView.setVideoPath(videoUrl);
-                                        }
-                                    });
-                        }
-                    }
-
-                    @Override
-                    public void onProgress(final long progress) {
-                        if (isAttached) {
-                            ((Activity) TemplateDetailAdapter.this.context)
-                                    .runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            // The percentage is appended right after the loading
-                                            // text, with no separator in between.
-                                            loadingText
-                                                    .setText(TemplateDetailAdapter.this.context.getResources().getString(R.string.loading_please_wait)
-                                                            + progress
-                                                            + "%");
-                                        }
-                                    });
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess() {
-                        if (isAttached) {
-                            ((Activity) TemplateDetailAdapter.this.context)
-                                    .runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            // Switching to the local file once it is complete
-                                            // restarts playback from that file.
-                                            videoView.setVideoPath(filePath);
-                                        }
-                                    });
-                        }
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        // The remote stream set in onStarted keeps playing; nothing is cached.
-                    }
-                });
             } else {
                 this.loadingLayout.setVisibility(View.INVISIBLE);
                 this.background.setVisibility(View.INVISIBLE);
