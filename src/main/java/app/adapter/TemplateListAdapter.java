@@ -66,9 +66,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // The extra count is the ad cell. It is added even when fewer than two templates exist, so
-        // the slot can land past the last template.
-        if (this.showAd) {
+        // The extra count is the ad cell. It is added only when at least two templates exist, so
+        // the slot never lands past the last template.
+        if (this.showAd && this.templates.size() >= 2) {
             return this.templates.size() + 1;
         }
         return this.templates.size();
