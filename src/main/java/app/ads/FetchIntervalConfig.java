@@ -11,7 +11,7 @@ public abstract class FetchIntervalConfig {
         if (isExpired) {
             currentInterval = 0;
             configSettings = new FirebaseRemoteConfigSettings.Builder()
-                    .setMinimumFetchIntervalInSeconds(defaultInterval)
+                    .setMinimumFetchIntervalInSeconds(currentInterval)
                     .build();
 
         } else {
