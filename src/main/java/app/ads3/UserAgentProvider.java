@@ -42,12 +42,13 @@ public class UserAgentProvider {
         } catch (Exception e) {
             if (e instanceof DatabaseHelper.DBException) {
                 VungleLogger.d(this.tag, "Ran into database issue");
+                return;
             }
             // Only these two exception types are logged; any other failure gets no log entry.
             if (e instanceof AndroidRuntimeException) {
                 VungleLogger.d(this.tag, "WebView could be missing here");
             }
-            // Every caught exception ends with the consumer receiving null.
+            // Every caught exception other than a database failure ends with the consumer receiving null.
             consumer.accept(null);
         }
     }
