@@ -145,9 +145,10 @@ object VideoSaver {
 
         } catch (e: IOException) {
             e.printStackTrace()
+            outputFile.delete()
         } finally {
-            // The MediaStore row is inserted and the scan started whenever the output file exists,
-            // even if the copy above threw and left the file partly written.
+            // The MediaStore row is inserted and the scan started whenever the output file exists;
+            // a copy that threw has already deleted the partly written file.
             if (outputFile.exists()) {
                 val resolver = context.contentResolver
                 val values = ContentValues().apply {
@@ -347,6 +348,7 @@ object VideoSaver {
         val uri = resolver.insert(videosUri, values)
 
         if (uri != null) {
+            var savedUri: Uri? = uri
             try {
                 val outputStream = resolver.openOutputStream(uri)
                 // A null stream skips the copy but still leaves the empty row in place and reports
@@ -366,10 +368,12 @@ object VideoSaver {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                savedUri = null
+                resolver.delete(uri, null, null)
             } finally {
-                // Runs whether or not the copy succeeded, so the callback receives the inserted
-                // uri even when the stream could not be opened or the copy threw partway.
-                CoroutineScope(Dispatchers.Main).launch { onCompleted(uri) }
+                // Runs whether or not the copy succeeded; when the stream could not be opened or
+                // the copy threw partway, the row is removed and the callback receives null.
+                CoroutineScope(Dispatchers.Main).launch { onCompleted(savedUri) }
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch { onCompleted(null) }
