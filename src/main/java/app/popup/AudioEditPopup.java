@@ -256,6 +256,17 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
                 } catch (final Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
+                    handler.post(() -> {
+                        ErrorDialog errorDialog = new ErrorDialog(context, new ErrorDialog.OnErrorDismissListener() {
+                            @Override
+                            public void onDismiss() {
+                                handler.removeCallbacks(progressUpdater);
+                                AudioEditPopup.this.dismiss();
+                            }
+                        });
+                        errorDialog.setMessage(context.getResources().getString(R.string.cannot_edit_this_mp3_file));
+                        errorDialog.show();
+                    });
                     return;
                 }
 
