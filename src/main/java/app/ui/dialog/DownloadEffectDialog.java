@@ -79,8 +79,8 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
     private void updateProgress(int progress) {
         if (downloading) {
             ((AbstractDialogDetailBinding) binding).loadingBar.setProgress(progress);
-            // The switch to done happens at 100 percent progress, not in onDownloadComplete, so
-            // the use-it-now button depends on a final progress event.
+            // The switch to done happens at 100 percent progress; onDownloadComplete also reports
+            // 100, so the use-it-now button does not depend on a final progress event.
             if (progress == 100) {
                 downloading = false;
                 downloaded = true;
@@ -185,6 +185,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                     @Override
                     public void onDownloadComplete() {
                         downloadId = -1;
+                        updateProgress(100);
                         if (listener != null) {
                             listener.onDownloadSuccess();
                         }
