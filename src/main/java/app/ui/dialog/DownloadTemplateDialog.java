@@ -17,7 +17,6 @@ import com.downloader.OnDownloadListener;
 import com.downloader.OnProgressListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
-import com.downloader.Status;
 
 /**
  * Makes sure a template and its audio and thumbnail files are on disk, downloading whatever is
@@ -43,6 +42,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
     public boolean audioReady;
     public boolean thumbReady;
     public int downloadId = -1;
+    private int thumbDownloadId = -1;
 
     public DownloadTemplateDialog(Context context, boolean isLocal,
                                   DownloadTemplateListener listener) {
@@ -196,17 +196,23 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
 
     public final void downloadThumbnail(String url, String destFileName) {
         String dir = StorageUtils.getFilesDirPath(context) + "/ThumbImage/";
-        // The thumbnail download reports no progress and keeps no id; it can't be cancelled, and a
-        // failure only leaves thumbReady false, so onReady never fires.
-        PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, dir, destFileName).build()
+        // The thumbnail download reports no progress; its id is kept so cancel can stop it, and a
+        // failure reports onDownloadFailed.
+        thumbDownloadId = PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, dir, destFileName).build()
                 .start(new OnDownloadListener() {
                     @Override
                     public void onError(Error error) {
+                        thumbDownloadId = -1;
                         thumbReady = false;
+                        if (listener != null) {
+                            listener.onDownloadFailed();
+                        }
+                        dismiss();
                     }
 
                     @Override
                     public void onDownloadComplete() {
+                        thumbDownloadId = -1;
                         thumbReady = true;
                         checkComplete();
                     }
@@ -238,12 +244,14 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
     @Override
     public void onClick(View view) {
         if (view == ((TemplateDownloadDialogBaseBinding) binding).cancelButton) {
-            // Only a RUNNING download is cancelled, but onCancel and dismiss happen in every case.
+            // Any tracked download is cancelled, and onCancel and dismiss happen in every case.
             if (downloadId != -1) {
-                if (PRDownloader.getStatus(downloadId) == Status.RUNNING) {
-                    PRDownloader.cancel(downloadId);
-                    downloadId = -1;
-                }
+                PRDownloader.cancel(downloadId);
+                downloadId = -1;
+            }
+            if (thumbDownloadId != -1) {
+                PRDownloader.cancel(thumbDownloadId);
+                thumbDownloadId = -1;
             }
             if (listener != null) {
                 listener.onCancel();
