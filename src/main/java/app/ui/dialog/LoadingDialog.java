@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ import base.BaseBindingDialog;
  * Blocking progress dialog; the user cannot dismiss it, so the caller must close it.
  */
 public class LoadingDialog extends BaseBindingDialog<AbstractTextViewBinding> {
-    private static final Map<Context, LoadingDialog> instances = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<LoadingDialog>> instances = new WeakHashMap<>();
 
     public LoadingDialog(Context c, String message) {
         super(c);
@@ -28,10 +29,11 @@ public class LoadingDialog extends BaseBindingDialog<AbstractTextViewBinding> {
      * The one loading dialog of a screen, made on first use.
      */
     public static LoadingDialog getInstance(Context context) {
-        LoadingDialog dialog = instances.get(context);
+        WeakReference<LoadingDialog> ref = instances.get(context);
+        LoadingDialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new LoadingDialog(context, "");
-            instances.put(context, dialog);
+            instances.put(context, new WeakReference<>(dialog));
         }
         return dialog;
     }
