@@ -32,7 +32,7 @@ public  abstract  class DrawableResources {
     //Controller
      public final static int icon_pause= R.drawable.icon_pause;
     public final static int icon_play = R.drawable.icon_play;
-    public final static int icon_round_play = 2131231363;
+    public final static int icon_round_play = R.drawable.icon_round_play;
 
     public final static int  ic_media_pause = R.drawable.ic_media_pause;
     public final static int  ic_media_play= R.drawable.ic_media_play;
