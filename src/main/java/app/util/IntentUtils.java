@@ -155,11 +155,8 @@ public abstract class IntentUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(bitmapPath);
-            // The return value of compress is ignored. True only means nothing threw, not that
-            // encoding succeeded.
-            bitmap.compress(compressFormat, quality, out);
-
-            return true;
+            // The result of compress is returned, so false means encoding or writing failed.
+            return bitmap.compress(compressFormat, quality, out);
         } catch (Exception e) {
             e.printStackTrace();
 
