@@ -12,7 +12,7 @@ public  abstract  class LayoutResources {
     public final  static  int toast_layout = R.layout.toast_layout;
 
     public final static int media_controller_light = R.layout.media_controller_light;
-    public final static int lib_show_ad_dialog = 2131558598;
+    public final static int lib_show_ad_dialog = R.layout.lib_show_ad_dialog;
 
     // MediaController
     public final static int media_controller = R.layout.media_controller;
