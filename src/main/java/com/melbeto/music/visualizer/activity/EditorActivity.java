@@ -176,7 +176,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             public void onAdLoaded() {
                 binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.hideShimmer();
-                binding.bannerAdContainer.setVisibility(View.GONE);
+                binding.shimmerLayout.setVisibility(View.GONE);
             }
 
             @Override
