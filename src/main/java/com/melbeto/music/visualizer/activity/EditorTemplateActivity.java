@@ -291,6 +291,9 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
         if (musicModel == null) {
             Toasty.normal(this, getResources().getString(R.string.please_choose_an_music_before_play)).show();
         } else {
+            if (!mediaPrepared) {
+                return;
+            }
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
