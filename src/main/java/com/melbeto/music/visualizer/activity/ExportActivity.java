@@ -22,7 +22,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -341,8 +340,9 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
             }.execute();
 
             applyLayoutForRatio(ratio);
-            // The decoded samples are written as 44.1 kHz stereo 16-bit PCM. The buffer is the
-            // smallest one the platform allows for that format.
+            // The decoded samples are written as stereo 16-bit PCM, and the decode loop sets the
+            // playback rate from each frame's duration. The buffer is the smallest one the
+            // platform allows for that format.
             int bufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
@@ -361,6 +361,7 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                             if (paused) continue;
                             SampleBuffer output = (SampleBuffer) decoder.decodeFrame(header, bitstream);
                             short[] samples = output.getBuffer();
+                            audioTrack.setPlaybackRate(Math.round(samples.length / 2 * 1000f / header.ms_per_frame()));
                             // In MODE_STREAM this write blocks until the track accepts the
                             // samples, so decoding runs at playback speed and each spectrum
                             // reaches the renderer in step with the recording. The volume is set
@@ -375,22 +376,23 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
                             bitstream.closeFrame();
                             header = bitstream.readFrame();
                             // End of stream is the only path that calls stopRender(true), which
-                            // lets onFinished go on to merge audio and video. A paused stream ends
-                            // the loop without stopping the render.
+                            // lets onFinished go on to merge audio and video. This holds for a
+                            // paused stream as well.
                             if (header == null) {
-                                if (!paused) {
-                                    stopRender(true);
-                                }
+                                stopRender(true);
                                 break;
                             }
                         }
                     } catch (Exception e) {
                         e.fillInStackTrace();
-                        // This runs on the render thread, which has no Looper, and showing a toast
-                        // needs one there. Each render starts a new thread, so prepare is called
-                        // at most once per thread.
-                        Looper.prepare();
-                        Toasty.normal(ExportActivity.this, getResources().getString(R.string.error_when_rendering_video_please_try_again)).show();
+                        // This runs on the render thread, which has no Looper, so the toast is
+                        // shown on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toasty.normal(ExportActivity.this, getResources().getString(R.string.error_when_rendering_video_please_try_again)).show();
+                            }
+                        });
                         stopRender(false);
                     }
                 }
