@@ -371,6 +371,15 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Managers from an earlier view are released before new ones are created.
+        if (bannerAdManager != null && !isAdFree()) {
+            bannerAdManager.destroy();
+        }
+        bannerAdManager = null;
+        if (interstitialManager != null) {
+            interstitialManager.onDestroy();
+        }
+        interstitialManager = null;
         // Ads first so that setupViews and initViews see the managers already created.
         initAds();
         setupViews(savedInstanceState, view);
