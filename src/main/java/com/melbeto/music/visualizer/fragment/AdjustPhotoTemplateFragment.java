@@ -71,22 +71,27 @@ public class AdjustPhotoTemplateFragment extends BaseFragment<AbstractFragmentAd
             binding.cropPhotoView.setFlippedVertically(false);
             binding.cropPhotoView.setCropShape(CropImageView.CropShape.RECTANGLE);
 
-            // The loader is built off the main thread; any exception thrown by get() in
-            // onPostExecute, including a failed load, ends in the error dialog.
-            new AsyncTask<Void, Void, FutureTarget<Bitmap>>() {
+            // The bitmap is loaded off the main thread; any exception thrown by get(), including
+            // a failed load, ends in the error dialog.
+            new AsyncTask<Void, Void, Bitmap>() {
                 @Override
-                protected FutureTarget<Bitmap> doInBackground(Void... voids) {
-                    return Glide.with(context)
+                protected Bitmap doInBackground(Void... voids) {
+                    FutureTarget<Bitmap> loader = Glide.with(context)
                             .asBitmap()
                             .load(imageUri).submit();
+                    try {
+                        return loader.get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return null;
+                    }
                 }
 
                 @Override
-                protected void onPostExecute(FutureTarget<Bitmap> loader) {
-                    try {
-                        binding.cropPhotoView.setImageBitmap(loader.get());
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                protected void onPostExecute(Bitmap bitmap) {
+                    if (bitmap != null) {
+                        binding.cropPhotoView.setImageBitmap(bitmap);
+                    } else {
                         showLoadError();
                     }
                 }
