@@ -161,6 +161,9 @@ public class IntroFragment extends BaseFragment {
 
             @Override
             public void onAdLoaded() {
+                // The ad is shown inside the shimmer root, so only the shimmer effect stops.
+                shimmerRoot.stopShimmer();
+                shimmerRoot.hideShimmer();
                 shimmerRoot.setVisibility(View.VISIBLE);
             }
 
