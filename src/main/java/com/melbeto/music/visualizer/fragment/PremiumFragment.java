@@ -132,7 +132,8 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
       public void onPrepared(MediaPlayer mp) {
         videoPlayer = mp;
         videoPlayer.setLooping(true);
-        videoPlayer.setVolume(0, 0);
+        float volume = muted ? 0 : 1;
+        videoPlayer.setVolume(volume, volume);
         videoPlayer.start();
       }
     });
@@ -386,11 +387,15 @@ public class PremiumFragment extends BaseFragment<VideoPreviewBindingBase>
       if (muted) {
         muted = false;
         binding.nextButton.setImageResource(R.drawable.ic_volume_unmute);
-        videoPlayer.setVolume(1, 1);
+        if (videoPlayer != null) {
+          videoPlayer.setVolume(1, 1);
+        }
       } else {
         muted = true;
         binding.nextButton.setImageResource(R.drawable.ic_volume_mute);
-        videoPlayer.setVolume(0, 0);
+        if (videoPlayer != null) {
+          videoPlayer.setVolume(0, 0);
+        }
       }
     } else if (v == binding.rootContainer) {
       selectProduct(productIds.get(2));

@@ -95,6 +95,9 @@ public class HomeJobsTest {
         ShadowChoreographer.setPaused(true);
         StartApp.tap(main.findViewById(R.id.imv_fragment_home__premium));
         PremiumFragment premium = (PremiumFragment) main.getSupportFragmentManager().findFragmentByTag("PremiumFragment");
+        // The sound of the preview can be turned on before the video is ready to play.
+        StartApp.tap(premium.binding.nextButton);
+        assertEquals(R.drawable.ic_volume_unmute, shadowOf(premium.binding.nextButton.getDrawable()).getCreatedFromResId());
         StartApp.runUntil(main, 2000);
         StartApp.tap(premium.binding.actionButton);
         assertFalse(SharedPreferencesUtils.isUnlockContent(main));
