@@ -20,7 +20,7 @@ public abstract class AudioSampleUtils {
 
     /**
      * Needs at least 2048 bytes, since exactly 1024 samples are read. Returns 512 magnitude bins,
-     * each truncated to a byte.
+     * each capped at 255 and stored as an unsigned byte.
      */
     public static byte[] computeSpectrum(byte[] audioData) {
         final int input[] = new int[1024];
@@ -49,7 +49,7 @@ public abstract class AudioSampleUtils {
             double fftVal = Math.sqrt(Math.pow(transformed[i].getReal(), 2)
                     + Math.pow(transformed[i].getImaginary(), 2));
 
-            spectrum[i] = (byte) fftVal;
+            spectrum[i] = (byte) Math.min(fftVal, 255);
 
             if (maxMag < fftVal) {
                 maxMag = fftVal;

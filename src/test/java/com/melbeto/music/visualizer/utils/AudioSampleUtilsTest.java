@@ -26,4 +26,17 @@ public class AudioSampleUtilsTest {
             }
         }
     }
+
+    @Test
+    public void aLoudToneKeepsTheTopOfTheByteRangeInsteadOfWrappingAround() {
+        short[] samples = new short[1024];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (short) (0.7 * 32768 * Math.sin(2 * Math.PI * 16 * i / 1024));
+        }
+
+        byte[] spectrum = AudioSampleUtils.computeSpectrum(AudioSampleUtils.shortsToBytes(samples));
+
+        // A peak of 1024 * 0.7 / 2 is past the byte range, so the bin holds its top, read unsigned.
+        assertEquals(255, spectrum[16] & 0xFF);
+    }
 }
