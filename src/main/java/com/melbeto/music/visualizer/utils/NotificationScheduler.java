@@ -91,13 +91,16 @@ public abstract class NotificationScheduler {
                         6, intent, FLAG_IMMUTABLE);
             }
 
-            // The time is set on today's date even when that moment has already passed; a past
-            // time fires at once.
+            // The time is set on today's date, or on tomorrow's when that moment has already
+            // passed.
             Calendar scheduleTime = Calendar.getInstance();
             scheduleTime.setTimeInMillis(System.currentTimeMillis());
             scheduleTime.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
             scheduleTime.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
             scheduleTime.set(Calendar.SECOND, 0);
+            if (scheduleTime.getTimeInMillis() <= System.currentTimeMillis()) {
+                scheduleTime.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             // setExactAndAllowWhileIdle, available from API 23, still fires in Doze; setExact does
             // not.
