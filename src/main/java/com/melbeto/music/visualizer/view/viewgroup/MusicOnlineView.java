@@ -21,6 +21,7 @@ import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import app.ui.dialog.LoadingDialog;
@@ -113,8 +114,8 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * Returns false only when the cache file is missing or empty; callers use that to fall back to
-     * a fetch or an error panel.
+     * Returns false only when the cache file is missing, empty or not valid JSON; callers use that
+     * to fall back to a fetch or an error panel.
      */
     public final boolean loadCachedMusic() {
         Gson gson = new Gson();
@@ -123,7 +124,12 @@ public class MusicOnlineView extends RelativeLayout implements View.OnClickListe
         if (json == null || json.isEmpty()) {
             return false;
         } else {
-            List<AudioOnlineModel.ListType> cachedTypes = gson.fromJson(json, listType);
+            List<AudioOnlineModel.ListType> cachedTypes;
+            try {
+                cachedTypes = gson.fromJson(json, listType);
+            } catch (JsonParseException e) {
+                return false;
+            }
             // A fresh ArrayList is taken because the adapter constructor needs an ArrayList, not
             // just any List.
             musicTypes = new ArrayList<>(cachedTypes);
