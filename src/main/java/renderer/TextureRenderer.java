@@ -367,8 +367,7 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 	@Override
 	public void run()
 	{
-		// If init fails, an error dialog is posted to the UI thread, but execution still continues
-		// into the render loop below.
+		// If init fails, an error dialog is posted to the UI thread and the thread ends.
 		if (!initEgl(surfaceTexture))
 		{
 			((Activity) context).runOnUiThread(new Runnable()
@@ -392,7 +391,12 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 					}
 				}
 			});
+			return;
 		}
+
+		final EGLSurface threadWindowSurface = eglWindowSurface;
+		final EGLSurface threadEncoderSurface = encoderSurface;
+		final EGLContext threadContext = eglContext;
 
 		running = true;
 
@@ -506,10 +510,11 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 
 			egl.eglSwapBuffers(eglDisplay, eglWindowSurface);
 
-			if (recording && encoderRenderer != null)
+			EncoderInput input = encoderRenderer;
+			if (recording && input != null)
 			{
 				// draw the same frame onto the encoder surface
-				encoderRenderer.drain();
+				input.drain();
 
 				// Draw goes to the encoder surface and read stays on the window surface. The main
 				// window context is restored after the swap below.
@@ -545,10 +550,19 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 			} catch (InterruptedException e)
 			{
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 
 		GLES20.glDeleteTextures(1, new int[]{textureSet.getWaveTexture()}, 0);
+
+		egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+		if (threadEncoderSurface != null)
+		{
+			egl.eglDestroySurface(eglDisplay, threadEncoderSurface);
+		}
+		egl.eglDestroySurface(eglDisplay, threadWindowSurface);
+		egl.eglDestroyContext(eglDisplay, threadContext);
 	}
 
 	public final void setupEncoder(EGLConfig config) {
