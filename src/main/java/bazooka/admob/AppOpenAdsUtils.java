@@ -256,8 +256,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        // The ad reference is kept, so a later call may show the same ad again
-                        // while it stays fresh.
+                        appOpenAd = null;
                         isShowing = false;
 
                         AppLog.logWarning(LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());

@@ -312,8 +312,7 @@ public class OpenAdEcpm
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
 
-                // appOpenAd is kept, so a later call can try this ad again while it is still
-                // within 4 hours.
+                appOpenAd = null;
                 adShowing = false;
 
                 AppLog.logWarning(TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
