@@ -13,6 +13,7 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
@@ -106,7 +107,11 @@ public class ChooseImageOnlineFragment extends BaseFragment<FragmentChooseImageO
         if (json == null || json.isEmpty()) {
             return false;
         }
-        packs = Arrays.asList(new Gson().fromJson(json, PhotoOnlineModel.ListStoreImage[].class));
+        try {
+            packs = Arrays.asList(new Gson().fromJson(json, PhotoOnlineModel.ListStoreImage[].class));
+        } catch (JsonParseException e) {
+            return false;
+        }
         binding.packList.setAdapter(new PhotoPackAdapter(packs, this));
         if (!packs.isEmpty()) {
             onPackSelected(0);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.model.json.DownloadableEffect;
 import com.melbeto.music.visualizer.utils.OnlineMusicApiClient;
@@ -137,8 +138,8 @@ public abstract class EffectPackListFragment<T extends DownloadableEffect, M> ex
     }
 
     /**
-     * Builds the tabs from the cache; false when there is none. The effect named by the
-     * arguments' style and id starts selected.
+     * Builds the tabs from the cache; false when there is none or it is not valid JSON. The effect
+     * named by the arguments' style and id starts selected.
      */
     public boolean showCatalogue() {
         String json = StorageUtils.readJsonCache(context, getCacheName());
@@ -148,7 +149,11 @@ public abstract class EffectPackListFragment<T extends DownloadableEffect, M> ex
         styles.clear();
         packs.clear();
         adapters.clear();
-        readCatalogue(json);
+        try {
+            readCatalogue(json);
+        } catch (JsonParseException e) {
+            return false;
+        }
         Bundle args = getArguments();
         String style = args != null ? args.getString("extra_effect_style", "") : "";
         int id = args != null ? args.getInt("extra_effect_id", -1) : -1;

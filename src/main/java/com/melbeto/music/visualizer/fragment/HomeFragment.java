@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melbeto.music.visualizer.activity.MainActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
@@ -51,7 +52,11 @@ public class HomeFragment extends BaseFragment<MixedFragmentBaseBinding>
         if (json == null) {
             return new ArrayList<>();
         }
-        return new Gson().fromJson(json, TemplateListModel.class).getData().getStyles();
+        try {
+            return new Gson().fromJson(json, TemplateListModel.class).getData().getStyles();
+        } catch (JsonParseException e) {
+            return new ArrayList<>();
+        }
     }
 
     @Override

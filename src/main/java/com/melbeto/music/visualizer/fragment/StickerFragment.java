@@ -11,6 +11,7 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melbeto.music.visualizer.base.BaseActivity;
 import com.melbeto.music.visualizer.base.BaseFragment;
 import com.melbeto.music.visualizer.maker.R;
@@ -110,10 +111,16 @@ public class StickerFragment extends BaseFragment<AbstractFragmentEffectPackList
         if (json == null || json.isEmpty()) {
             return false;
         }
+        StickerModel.StickerPack[] cachedPacks;
+        try {
+            cachedPacks = new Gson().fromJson(json, StickerModel.StickerPack[].class);
+        } catch (JsonParseException e) {
+            return false;
+        }
         packs.clear();
         adapters.clear();
         TitleListPagerAdapter pagerAdapter = new TitleListPagerAdapter();
-        for (StickerModel.StickerPack pack : new Gson().fromJson(json, StickerModel.StickerPack[].class)) {
+        for (StickerModel.StickerPack pack : cachedPacks) {
             List<StickerLocalModel> stickers = new ArrayList<>();
             for (int i = 1; i <= (pack.getTotal() != null ? pack.getTotal() : 0); i++) {
                 File file = stickerFile(pack, i);

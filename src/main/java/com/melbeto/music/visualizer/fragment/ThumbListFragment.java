@@ -26,6 +26,7 @@ import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,7 +190,11 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
         if (data != null && !data.isEmpty()) {
             // The parsed list is copied into a new ArrayList so that loadThumbAdapter can insert
             // the two leading nulls.
-            thumbList = new ArrayList<>((Collection) gson.fromJson(data, type));
+            try {
+                thumbList = new ArrayList<>((Collection) gson.fromJson(data, type));
+            } catch (JsonParseException e) {
+                return false;
+            }
             loadThumbAdapter();
             return true;
         }
