@@ -1443,6 +1443,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
     public final void startPlayback() {
         if (musicModel != null) {
+            if (!playerPrepared) {
+                return;
+            }
             // Assumes mediaPlayer already exists whenever musicModel is set.
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
