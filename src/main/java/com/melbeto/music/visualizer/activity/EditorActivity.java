@@ -782,7 +782,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
                 showShortClipWarning();
                 // The flag is written only in the second step's callback, so the two-step showcase
                 // repeats until that step has been reached.
-                if (!SharedPreferencesUtils.getBoolean2(this, "showcase_editor", false)) {
+                if (!SharedPreferencesUtils.getBoolean(this, "showcase_editor", false)) {
                     new MaterialShowcaseView.Builder(this)
                             .setTarget(binding.menuContainer)
                             .setContentText(getResources().getString(R.string.you_can_choose_effects_edit_the_background_or_change_the_video_ratio_with_the_tools_here))
@@ -819,7 +819,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
                                                 @Override
                                                 public void onShowcaseDismissed(MaterialShowcaseView previousShowcase) {
-                                                    SharedPreferencesUtils.putBoolean2(EditorActivity.this, "showcase_editor", true);
+                                                    SharedPreferencesUtils.putBoolean(EditorActivity.this, "showcase_editor", true);
                                                 }
                                             }).show();
                                 }
@@ -1452,12 +1452,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
             }
             // The volume hint appears on each play while the volume is off, until the user ticks
             // "hide next time".
-            if (!AudioUtils.isVolumeOn(this) && !SharedPreferencesUtils.getBoolean2(this, "enable_volume_dialog", false)) {
+            if (!AudioUtils.isVolumeOn(this) && !SharedPreferencesUtils.getBoolean(this, "enable_volume_dialog", false)) {
                 new EnableVolumeDialog(this, new EnableVolumeDialog.OnVolumeChoiceListener() {
                     @Override
                     public void onConfirm(boolean hideNextTime) {
                         if (hideNextTime) {
-                            SharedPreferencesUtils.putBoolean2(EditorActivity.this, "enable_volume_dialog", true);
+                            SharedPreferencesUtils.putBoolean(EditorActivity.this, "enable_volume_dialog", true);
                         }
                     }
                 }).show();

@@ -302,10 +302,10 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
             }
             // Shown while the volume is off until the user accepts once. Declining leaves the flag
             // unset, so it shows again on a later play.
-            if (!AudioUtils.isVolumeOn(this) && !SharedPreferencesUtils.getBoolean2(this, "enable_volume_dialog", false)) {
+            if (!AudioUtils.isVolumeOn(this) && !SharedPreferencesUtils.getBoolean(this, "enable_volume_dialog", false)) {
                 new EnableVolumeDialog(this, enable -> {
                     if (enable) {
-                        SharedPreferencesUtils.putBoolean2(this, "enable_volume_dialog", true);
+                        SharedPreferencesUtils.putBoolean(this, "enable_volume_dialog", true);
                     }
                 }).show();
             }

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
         startupDone = true;
-        if (SharedPreferencesUtils.getBoolean2(this, KEY_INTRO_DONE, false)) {
+        if (SharedPreferencesUtils.getBoolean(this, KEY_INTRO_DONE, false)) {
             goToNextScreen(false);
         } else {
             show(LanguageFragment.newInstance(() -> show(new IntroFragment())));
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * Ends the first run, if it was one, and opens the home screen.
      */
     public void goToNextScreen(boolean ignored) {
-        SharedPreferencesUtils.putBoolean2(this, KEY_INTRO_DONE, true);
+        SharedPreferencesUtils.putBoolean(this, KEY_INTRO_DONE, true);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -156,7 +156,7 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
     public final void showShowcaseTour(View onlineTab, View localTab) {
         // The flag is set true only when the second step's b handler runs. Until then, the tour is
         // offered again on later visits.
-        boolean firstLunch = SharedPreferencesUtils.getBoolean2(context, "showcase_music", false);
+        boolean firstLunch = SharedPreferencesUtils.getBoolean(context, "showcase_music", false);
         // isAdded stops the delayed call from building the guide after the fragment has left its
         // activity.
         if (!firstLunch && isAdded()) {
@@ -200,7 +200,7 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
 
                                             @Override
                                             public void onShowcaseDismissed(MaterialShowcaseView popup) {
-                                                SharedPreferencesUtils.putBoolean2(context, "showcase_music", true);
+                                                SharedPreferencesUtils.putBoolean(context, "showcase_music", true);
 
                                             }
                                         }).show();

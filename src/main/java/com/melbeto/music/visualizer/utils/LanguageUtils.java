@@ -45,7 +45,7 @@ public abstract class LanguageUtils {
      * an empty string.
      */
     public static String getLanguageCode(Context context){
-        String lan = SharedPreferencesUtils.getString2(context, "language", "en");
+        String lan = SharedPreferencesUtils.getString(context, "language", "en");
         if (lan.isEmpty()) lan = "en";
         return lan;
     }

@@ -24,11 +24,11 @@ public abstract class SharedPreferencesUtils {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
@@ -47,7 +47,7 @@ public abstract class SharedPreferencesUtils {
         putLong(context, key, value);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }
 
@@ -56,23 +56,23 @@ public abstract class SharedPreferencesUtils {
     }
 
     public static boolean isRemoveAd(Context context) {
-        return getBoolean2(context, KEY_REMOVE_AD, false);
+        return getBoolean(context, KEY_REMOVE_AD, false);
     }
 
     public static void setRemoveAd(Context context, boolean removeAd) {
-        putBoolean2(context, KEY_REMOVE_AD, removeAd);
+        putBoolean(context, KEY_REMOVE_AD, removeAd);
     }
 
     public static boolean isUnlockContent(Context context) {
-        return getBoolean2(context, KEY_UNLOCK_CONTENT, false);
+        return getBoolean(context, KEY_UNLOCK_CONTENT, false);
     }
 
     public static void setUnlockContent(Context context, boolean unlockContent) {
-        putBoolean2(context, KEY_UNLOCK_CONTENT, unlockContent);
+        putBoolean(context, KEY_UNLOCK_CONTENT, unlockContent);
     }
 
     public static boolean isRated(Context context) {
-        return getBoolean2(context, KEY_RATED, false);
+        return getBoolean(context, KEY_RATED, false);
     }
 
     public static boolean isRateApp(Context context) {
@@ -80,18 +80,18 @@ public abstract class SharedPreferencesUtils {
     }
 
     public static void setRated(Context context, boolean rated) {
-        putBoolean2(context, KEY_RATED, rated);
+        putBoolean(context, KEY_RATED, rated);
     }
 
     /**
      * The render warning shows until the user asks not to see it again.
      */
     public static boolean isWarningRender(Context context) {
-        return getBoolean2(context, KEY_WARNING_RENDER, true);
+        return getBoolean(context, KEY_WARNING_RENDER, true);
     }
 
     public static void setWarningRender(Context context, boolean warningRender) {
-        putBoolean2(context, KEY_WARNING_RENDER, warningRender);
+        putBoolean(context, KEY_WARNING_RENDER, warningRender);
     }
 
     public static List<BackgroundEffectModel> getBackgroundEffects(Context context) {

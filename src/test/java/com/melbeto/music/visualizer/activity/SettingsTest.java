@@ -39,7 +39,7 @@ public class SettingsTest {
         StartApp.tap(languages.findViewHolderForAdapterPosition(1).itemView);
         StartApp.tap(main.findViewById(R.id.imb_fragment_language__change));
 
-        assertEquals("fr", SharedPreferencesUtils.getString2(main, "language", ""));
+        assertEquals("fr", SharedPreferencesUtils.getString(main, "language", ""));
         assertTrue(StartApp.startedScreen(main, MainActivity.class).getFlags() != 0);
         assertTrue(main.isFinishing());
     }
