@@ -11,7 +11,7 @@ public abstract class ToastUtils {
     }
 
     @SuppressWarnings("unused")
-    public static void show2(String message) {
+    public static void show(String message) {
         showWithDuration(message, Toast.LENGTH_SHORT);
     }
 

@@ -1536,12 +1536,12 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
             @Override
             public void onRationaleRequired() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
             }
 
             @Override
             public void onDenied() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
                 permissionHelper.openMediaStoreSettings(EditorActivity.this);
             }
         });

@@ -319,13 +319,13 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
         permissionHelper.registerMediaStorePermissionLauncher(this, REQUIRED_PERMISSIONS, new PermissionRequester.PermissionListener() {
             @Override
             public void onDenied() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
                 permissionHelper.openMediaStoreSettings(EditorTemplateActivity.this);
             }
 
             @Override
             public void onRationaleRequired() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_read_media_audio_permission_to_continue));
             }
 
             @Override

@@ -743,13 +743,13 @@ public class ExportActivity extends BaseActivity<AbstractMainScreenBinding> impl
         permissionHelper.registerLegacyStoragePermissionLauncher(this, new PermissionRequester.PermissionListener() {
             @Override
             public void onDenied() {
-                ToastUtils.show2(getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work));
+                ToastUtils.show(getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work));
                 permissionHelper.openLegacyStorageSettings(ExportActivity.this);
             }
 
             @Override
             public void onRationaleRequired() {
-                ToastUtils.show2(getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work));
+                ToastUtils.show(getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work));
             }
 
             @Override

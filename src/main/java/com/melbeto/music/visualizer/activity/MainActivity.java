@@ -45,13 +45,13 @@ public class MainActivity extends BaseActivity<AbstractAdFrameBinding> {
 
             @Override
             public void onDenied() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
                 permissionRequester.openAudioSettings(MainActivity.this);
             }
 
             @Override
             public void onRationaleRequired() {
-                ToastUtils.show2(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
+                ToastUtils.show(getResources().getString(R.string.you_need_to_grant_record_audio_permission_to_continue));
             }
         });
         permissionRequester.registerNotificationPermissionLauncher(this, new PermissionRequester.PermissionListener() {
