@@ -40,7 +40,7 @@ public class RewardedAdManager {
 	 */
 	public int retryIndex = 0;
 	/**
-	 * requestAd sets this and reloadAd clears it. When it is true, a finished load calls showAd2
+	 * requestAd sets this and reloadAd clears it. When it is true, a finished load calls showAd
 	 * straight away.
 	 */
 	public boolean showWhenLoaded = false;
@@ -102,7 +102,7 @@ public class RewardedAdManager {
 	 * network, or a load is running. It also returns when an ad is already held, and then repeats
 	 * onAdLoaded, so listeners may see onAdLoaded more than once.
 	 */
-	public final void startLoad3(Activity activity) {
+	public final void startLoad(Activity activity) {
 		logError("startLoad()");
 		if (removed) {
 			logError("startLoad() > STOP LOAD > Ad REMOVED");
@@ -127,11 +127,11 @@ public class RewardedAdManager {
 		}
 		// Set before the request, so a second call made during the load returns early.
 		loading = true;
-		loadRewardedAd2(activity);
+		loadRewardedAd(activity);
 		logDebug("starting New LOAD Full AD >>>");
 	}
 
-	public final void loadRewardedAd2(Activity activity) {
+	public final void loadRewardedAd(Activity activity) {
 		logError("loadRewardedAd()");
 		if (activity == null) {
 			loading = false;
@@ -168,7 +168,7 @@ public class RewardedAdManager {
 
 				if (showWhenLoaded){
 					showWhenLoaded = false;
-					showAd2(activity);
+					showAd(activity);
 				}
 			}
 
@@ -180,9 +180,9 @@ public class RewardedAdManager {
 				loading = false;
 				if(retryIndex < adUnitIds.length){
 					logDebug("loadFullAd > onAdFailedToLoad > NEXT LOAD NEW UNIT ");
-					// startLoad3 checks removed and the network again. If either check stops it,
+					// startLoad checks removed and the network again. If either check stops it,
 					// no failure is reported.
-					startLoad3(activity);
+					startLoad(activity);
 				} else {
 					if(debug) logDebug("loadFullAd > onAdFailedToLoad > [Without Any Ads in all units] > STOP ");
 					retryIndex = 0;
@@ -208,7 +208,7 @@ public class RewardedAdManager {
 	 * Every path that cannot show the ad reports onAdNotShown, including the path where no ad is
 	 * held.
 	 */
-	public void showAd2(Activity activity) {
+	public void showAd(Activity activity) {
 		if (removed || activity == null || activity.isFinishing()) {
 			if (removed){
 				logError("showAd() > Stop Show > Ad REMOVED");
@@ -240,7 +240,7 @@ public class RewardedAdManager {
 					}
 					logDebug("showAd > onAdDismissedFullScreenContent > RELOAD");
 					rewarded = false;
-					// Must be cleared: startLoad3 returns early while an ad is held, so without
+					// Must be cleared: startLoad returns early while an ad is held, so without
 					// this no new ad could load.
 					rewardedAd = null;
 					retryIndex = 0;
@@ -257,7 +257,7 @@ public class RewardedAdManager {
 					rewarded = false;
 					rewardedAd = null;
 					if (reloadOnFailure){
-						startLoad3(activity);
+						startLoad(activity);
 					}
 					if (debug) {
 						logDebug("showAd > onAdFailedToShowFullScreenContent: RELOAD AD");
@@ -322,12 +322,12 @@ public class RewardedAdManager {
 		if (isAdAvailable()) {
 			if(null != listener)
 				listener.onAdLoaded();
-			showAd2(activity);
+			showAd(activity);
 		} else {
 			if(null != listener)
 				listener.onAdLoading();
 			showWhenLoaded = true;
-			startLoad3(activity);
+			startLoad(activity);
 		}
 	}
 
@@ -337,7 +337,7 @@ public class RewardedAdManager {
 		// Loads without showing. This also cancels the auto-show of a requestAd that is still
 		// waiting.
 		showWhenLoaded = false;
-		startLoad3(activity);
+		startLoad(activity);
 	}
 
 }

@@ -261,7 +261,7 @@ public class InterstitialAdManager {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     logDebug("showAd > onAdClosed()");
-                    killTimer2();
+                    killTimer();
                     if (hasListenerSet()) {
                         listener.onAdClosed();
                     }
@@ -279,7 +279,7 @@ public class InterstitialAdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    killTimer2();
+                    killTimer();
                     interstitialAd = null;
                     if (hasListenerSet()) {
                         listener.onAdClosed();
@@ -328,7 +328,7 @@ public class InterstitialAdManager {
     }
 
     public final void logError(String message) {
-        // Warnings are written only in debug mode, like debug output. startTimeout and killTimer2
+        // Warnings are written only in debug mode, like debug output. startTimeout and killTimer
         // log through AppLog directly regardless of this flag.
         if (debug) {
             AppLog.logWarning(TAG, message);
@@ -344,7 +344,7 @@ public class InterstitialAdManager {
 
         showPending = false;
         if (timeExpired) {
-            killTimer2();
+            killTimer();
         }
         // onLoadStarted is sent only when no load is already in flight.
         if (hasListenerSet() && !loading) {
@@ -369,7 +369,7 @@ public class InterstitialAdManager {
                 // Forces both flags true so the load path arms a fresh timeout. A timeout that has
                 // fired leaves timerStopped false.
                 timerStopped = true;
-                killTimer2();
+                killTimer();
                 logDebug("startLoadAndShowAd > Time is Expired > new Counter");
             } else {
                 logDebug("startLoadAndShowAd > Time is running > Waiting");
@@ -399,7 +399,7 @@ public class InterstitialAdManager {
         if (!loading && interstitialAd == null) {
             loading = true;
             logDebug("starting New LOAD Full AD >>>");
-            loadFullAd2(activity);
+            loadFullAd(activity);
         } else {
             boolean isAnyAd = interstitialAd != null;
             logDebug("Ad still Loading > mAdIsLoading = " + loading);
@@ -433,7 +433,7 @@ public class InterstitialAdManager {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isAdAvailable()) {
-                    killTimer2();
+                    killTimer();
                 } else {
                     AppLog.logWarning(TAG, "startTimeOut > onTick");
                 }
@@ -442,13 +442,13 @@ public class InterstitialAdManager {
             @Override
             public void onFinish() {
                 AppLog.logWarning(TAG, "startTimeOut > onFinish");
-                // Ignores a finish after killTimer2 has already stopped the timer.
+                // Ignores a finish after killTimer has already stopped the timer.
                 if (timerStopped) {
                     return;
                 }
                 if (!isAdAvailable()) {
                     // timerStopped stays false here, so later loads arm a new timeout only after
-                    // killTimer2 resets it.
+                    // killTimer resets it.
                     timeExpired = true;
                     if (hasListenerSet()) {
                         // Reports the timeout and then onAdClosed so the caller proceeds without
@@ -475,7 +475,7 @@ public class InterstitialAdManager {
         return listener != null;
     }
 
-    public final void killTimer2() {
+    public final void killTimer() {
         AppLog.logDebugTagged(TAG, "killTimer() > Stop TIMER ...");
         // Marks the timer idle with both flags true, and cancels it only if one was ever created.
         timerStopped = true;
@@ -486,7 +486,7 @@ public class InterstitialAdManager {
     }
 
     // Load FullAd
-    public final void loadFullAd2(final Activity act) {
+    public final void loadFullAd(final Activity act) {
         logError(">>> loadFullAd() <<<");
 
         if (act == null) {
@@ -526,7 +526,7 @@ public class InterstitialAdManager {
                 if (timeExpired || destroyed) return;
 
                 // Stops the timer so onFinish cannot report a timeout for an ad that has arrived.
-                killTimer2();
+                killTimer();
                 if (hasListenerSet()) {
                     listener.onAdAvailable();
                 }
@@ -566,10 +566,10 @@ public class InterstitialAdManager {
                     // next id.
                     startLoadInternal(act); // continue to load
                 } else {
-                    killTimer2();
+                    killTimer();
                     logDebug("loadFullAd > onAdFailedToLoad > [Without Any Ads in all units] > STOP ");
                     unitIndex = 0;
-                    // killTimer2 above has set timeExpired, so onAdLoadFailed is sent whenever a
+                    // killTimer above has set timeExpired, so onAdLoadFailed is sent whenever a
                     // listener is set.
                     if (hasListenerSet() && timeExpired) {
                         logDebug("loadFullAd > Result. Return onAdLoadFailed() ");
@@ -593,6 +593,6 @@ public class InterstitialAdManager {
         listener = null;
         interstitialAd = null;
 
-        killTimer2();
+        killTimer();
     }
 }

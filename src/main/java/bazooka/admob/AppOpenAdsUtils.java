@@ -181,7 +181,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         AppLog.logDebugTagged(LOG_TAG, ">> ON_START() <<");
-        showAdIfAvailable2();
+        showAdIfAvailable();
     }
 
     /**
@@ -218,7 +218,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     }
 
 
-    public void showAdIfAvailable2() {
+    public void showAdIfAvailable() {
         AppLog.logWarning(LOG_TAG, "showAdIfAvailable()");
         if (isAdRemoved) {
             AppLog.logWarning(LOG_TAG, "Ad is REMOVED...");

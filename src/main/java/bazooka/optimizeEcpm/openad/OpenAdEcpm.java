@@ -225,7 +225,7 @@ public class OpenAdEcpm
     /**
      * Show the ad if one isn't already showing.
      */
-    public void showAdIfAvailable3() {
+    public void showAdIfAvailable() {
         AppLog.logWarning(TAG, "showAdIfAvailable()");
 
         // Even with ads removed, the listener is notified so the caller's flow continues.
@@ -480,7 +480,7 @@ public class OpenAdEcpm
         AppLog.logDebugTagged(TAG, ">> ON_START() << :" + autoShowDisabled);
 
         if (!autoShowDisabled)
-            showAdIfAvailable3();
+            showAdIfAvailable();
     }
 
     public void clearShowTime() {
