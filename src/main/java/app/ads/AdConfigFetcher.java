@@ -92,7 +92,7 @@ public class AdConfigFetcher {
 
                         AppLog.logDebugTagged(TAG, "Task UNSUCCESSFUL: " + ex.getMessage());
                         if(listener != null){
-                            listener.onFailure2();
+                            listener.onFailure();
                         }
                     }
                 });
@@ -119,7 +119,7 @@ public class AdConfigFetcher {
     public interface FetchListener {
         void onSuccess(FirebaseRemoteConfig remoteConfig);
         void onTimeout();
-        void onFailure2();
+        void onFailure();
     }
 
     public final void applyRemoteValues() {

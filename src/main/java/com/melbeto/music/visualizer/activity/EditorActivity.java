@@ -403,7 +403,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
      * re-applies the applied thumbnail.
      */
     @Override
-    public void onCloseRequested2() {
+    public void onPanelCloseRequested() {
         shaderModel.setThumbEffectModel(thumbEffectModel);
         shaderModel.setVisualizerModel(visualizerShaderModel);
         shaderModel.setParticleModel(particleShaderModel);
@@ -524,7 +524,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
 
     /**
      * Preview callbacks only change shaderModel. The matching "applied" callbacks store the model
-     * in a field, which is what onCloseRequested2() restores.
+     * in a field, which is what onPanelCloseRequested() restores.
      */
     @Override
     public void onEffectSelected(BackgroundEffectModel effectModel) {
@@ -1371,7 +1371,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBaseBinding> impl
         if (currentFragment instanceof ChooseMusicOnlineFragment) {
             ((ChooseMusicOnlineFragment) currentFragment).onBackClicked();
         } else if (currentFragment instanceof ChooseMusicFragment) {
-            onCloseRequested2();
+            onPanelCloseRequested();
         } else if (currentFragment instanceof EditBackgroundFragment) {
             onBack();
         } else if (currentFragment instanceof PremiumFragment || currentFragment instanceof ChooseImageOnlineFragment) {

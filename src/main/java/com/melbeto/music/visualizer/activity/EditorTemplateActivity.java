@@ -601,7 +601,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
     }
 
     @Override
-    public void onCloseRequested2() {
+    public void onPanelCloseRequested() {
         clearBackStack();
     }
 

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 onStartupDone();
             }
         });

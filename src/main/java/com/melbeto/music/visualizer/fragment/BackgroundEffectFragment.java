@@ -162,7 +162,7 @@ public class BackgroundEffectFragment extends BaseFragment<AbstractFragmentEffec
     public void onClick(View view) {
         if (view == binding.applyContainer.closeButton) {
             if (listener != null) {
-                listener.onCloseRequested2();
+                listener.onPanelCloseRequested();
             }
 
             // The close event is logged even when no listener is attached.
@@ -180,6 +180,6 @@ public class BackgroundEffectFragment extends BaseFragment<AbstractFragmentEffec
     public interface BackgroundEffectListener {
         void onEffectSelected(BackgroundEffectModel model);
         void onEffectApplied(BackgroundEffectModel model);
-        void onCloseRequested2();
+        void onPanelCloseRequested();
     }
 }

@@ -51,7 +51,7 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
     public OfflineMusicView localMusicView;
 
     public interface ChooseMusicCallback {
-        void onCloseRequested2();
+        void onPanelCloseRequested();
 
         void onMusicChosen(MusicModel music);
         void onListTypeSelected(AudioOnlineModel.ListType listType);
@@ -229,7 +229,7 @@ public class ChooseMusicFragment extends BaseFragment<FragmentChooseMusicBinding
         if (v == binding.backButton) {
             logEvent("choose_music_fragment_click_back", null);
             if (callback != null) {
-                callback.onCloseRequested2();
+                callback.onPanelCloseRequested();
             }
         }
     }

@@ -168,13 +168,13 @@ public class CropPhotoFragment extends BaseFragment<FragmentCropPhotoBindingBase
             // The listener hears close or apply before the back stack pops. The pop happens even
             // when no listener is set, and context must be a BaseActivity or the cast throws.
             if (cropListener != null) {
-                cropListener.onClose3();
+                cropListener.onCropClosed();
             }
             ((BaseActivity) context).popBackStackTo(CropPhotoFragment.class.getSimpleName());
         } else if (v == binding.applyPanel.applyButton) {
             logEvent("crop_photo_fragment_apply", null);
             if (cropListener != null) {
-                cropListener.onApply2();
+                cropListener.onCropApplied();
             }
             ((BaseActivity) context).popBackStackTo(CropPhotoFragment.class.getSimpleName());
         }
@@ -190,7 +190,7 @@ public class CropPhotoFragment extends BaseFragment<FragmentCropPhotoBindingBase
         void onRotateLeft();
         void onCustomRatio();
         void onRatioChanged(AspectRatios.AspectRatio ratio);
-        void onClose3();
-        void onApply2();
+        void onCropClosed();
+        void onCropApplied();
     }
 }

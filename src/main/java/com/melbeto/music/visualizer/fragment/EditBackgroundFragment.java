@@ -269,7 +269,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     }
 
     @Override
-    public void onClose3() {
+    public void onCropClosed() {
         binding.photoView.setVisibility(View.VISIBLE);
         binding.cropPhotoView.setVisibility(View.INVISIBLE);
 
@@ -286,7 +286,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
 
 
     @Override
-    public void onApply2() {
+    public void onCropApplied() {
         // The cropped result replaces the selected photo. The crop view is then reset to
         // free-form, multi-touch and unflipped, so the next crop starts from defaults.
         Bitmap bitmap = binding.cropPhotoView.getCroppedImage();
@@ -367,7 +367,7 @@ public class EditBackgroundFragment extends BaseFragment<EditBackgroundBaseBindi
     }
 
     @Override
-    public void onClose2() {
+    public void onStickerClosed() {
         // Cancelling stickers leaves bitmaps and hasChanges untouched.
         binding.stickerView.removeAllStickers();
         binding.saveButton.setVisibility(View.VISIBLE);

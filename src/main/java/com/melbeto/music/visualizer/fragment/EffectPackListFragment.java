@@ -45,7 +45,7 @@ public abstract class EffectPackListFragment<T extends DownloadableEffect, M> ex
      * What the three list hosts have in common.
      */
     public interface EffectPackListener {
-        void onCloseRequested2();
+        void onPanelCloseRequested();
 
         void onRemoveConfirmed();
     }
@@ -236,7 +236,7 @@ public abstract class EffectPackListFragment<T extends DownloadableEffect, M> ex
     public void onClick(View v) {
         if (v == binding.applyContainer.closeButton) {
             if (host != null) {
-                host.onCloseRequested2();
+                host.onPanelCloseRequested();
             }
         } else if (v == binding.applyContainer.applyButton) {
             apply(selectedModel);

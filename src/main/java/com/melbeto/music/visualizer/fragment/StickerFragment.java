@@ -53,7 +53,7 @@ public class StickerFragment extends BaseFragment<AbstractFragmentEffectPackList
 
         void onStickerSaved();
 
-        void onClose2();
+        void onStickerClosed();
     }
 
     public void setStickerCallback(StickerCallback callback) {
@@ -205,7 +205,7 @@ public class StickerFragment extends BaseFragment<AbstractFragmentEffectPackList
                 logEvent("sticker_fragment_apply", null);
                 callback.onStickerSaved();
             } else {
-                callback.onClose2();
+                callback.onStickerClosed();
             }
         }
         ((BaseActivity) context).popBackStackTo(StickerFragment.class.getSimpleName());

@@ -397,7 +397,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
         } else if (v == binding.headerSetting.closeButton) {
             logEvent("thumb_list_fragment_close", null);
             if (listener != null)
-                listener.onCloseRequested2();
+                listener.onPanelCloseRequested();
         }
     }
 
@@ -406,7 +406,7 @@ public class ThumbListFragment extends BaseFragment<AbstractFragmentThumbBinding
 
         void onEffectApplied(ThumbEffectModel effect, String url);
 
-        void onCloseRequested2();
+        void onPanelCloseRequested();
 
         void onCustomRequested();
 
