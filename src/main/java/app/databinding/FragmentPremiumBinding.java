@@ -126,7 +126,7 @@ public class FragmentPremiumBinding extends VideoPreviewBindingBase {
         this.bottomContainer2.setTag(null);
         // Slot 2 can be null when the header view is absent. In that case includedHeader stays
         // null, which is why the field is @Nullable.
-        this.includedHeader = bindings[2] != null ? LinearRootBinding.inflate((View) bindings[2]) : null;
+        this.includedHeader = bindings[2] != null ? LinearRootBinding.bind((View) bindings[2]) : null;
         setRootTag(root);
         // Marks the binding dirty and schedules the first rebind.
         invalidateAll();

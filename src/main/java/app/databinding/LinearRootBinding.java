@@ -19,11 +19,10 @@ public final class LinearRootBinding implements ViewBinding {
     }
 
     /**
-     * Wraps an existing view rather than inflating one; the view must be a LinearLayout or the
-     * cast throws.
+     * Wraps an existing view; the view must be a LinearLayout or the cast throws.
      */
     @NonNull
-    public static LinearRootBinding inflate(@NonNull View view) {
+    public static LinearRootBinding bind(@NonNull View view) {
         if (view != null) {
             return new LinearRootBinding((LinearLayout) view);
         }
