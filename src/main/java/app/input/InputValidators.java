@@ -73,7 +73,7 @@ public abstract class InputValidators {
             return false;
         }
         try {
-            final int emailInputType = 32 ; // 0x00000020;
+            final int emailInputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             // Exact equality, so any other bits set in the input type fail this test and fall
             // through to the pattern match.
             if (view.getInputType() == emailInputType) {
@@ -96,7 +96,7 @@ public abstract class InputValidators {
             return false;
         }
         try {
-            int passwordInputType = 128; // 0x00000080
+            int passwordInputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
             // Exact equality; otherwise a password transformation method still marks the field as
             // a password.
@@ -111,13 +111,12 @@ public abstract class InputValidators {
         }
     }
 
-    public static boolean isUriInput(TextView view) {
+    public static boolean isPersonNameInput(TextView view) {
         if (CrashGuard.isCrashing(InputValidators.class)) {
             return false;
         }
         try {
-            final int uriInputType = 96; // 0x00000060
-            return view.getInputType() == uriInputType;
+            return view.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
         } catch (Throwable t) {
             CrashGuard.handleThrowable(t, InputValidators.class);
             return false;
@@ -137,13 +136,12 @@ public abstract class InputValidators {
         }
     }
 
-    public static boolean isDateInput(TextView view) {
+    public static boolean isPostalAddressInput(TextView view) {
         if (CrashGuard.isCrashing(InputValidators.class)) {
             return false;
         }
         try {
-            final int dateInputValue = 0x00000070;
-            return view.getInputType() == dateInputValue;
+            return view.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
         } catch (Throwable t) {
             CrashGuard.handleThrowable(t, InputValidators.class);
             return false;
@@ -161,8 +159,8 @@ public abstract class InputValidators {
                 // check returns false and the next one still runs.
                 return InputValidators.isPassword(textView) ||
                         InputValidators.isCreditCard(textView) ||
-                        InputValidators.isUriInput(textView) ||
-                        InputValidators.isDateInput(textView) ||
+                        InputValidators.isPersonNameInput(textView) ||
+                        InputValidators.isPostalAddressInput(textView) ||
                         InputValidators.isPhoneInput(textView) ||
                         InputValidators.isEmail(textView);
             }
