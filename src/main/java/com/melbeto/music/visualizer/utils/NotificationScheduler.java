@@ -72,9 +72,9 @@ public abstract class NotificationScheduler {
 
             // FLAG_UPDATE_CURRENT lets a later call overwrite the extras of an existing
             // PendingIntent with the same code; API 31 and up also require a mutability flag.
-            int FLAG_IMMUTABLE = PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                FLAG_IMMUTABLE |= PendingIntent.FLAG_IMMUTABLE;
+                flags |= PendingIntent.FLAG_IMMUTABLE;
             }
 
             PendingIntent pendingIntent = null;
@@ -82,13 +82,13 @@ public abstract class NotificationScheduler {
             // are otherwise equal and would collapse into one alarm.
             if (i == 0) {
                 pendingIntent = PendingIntent.getBroadcast(context,
-                        4, intent, FLAG_IMMUTABLE);
+                        4, intent, flags);
             } else if (i == 1) {
                 pendingIntent = PendingIntent.getBroadcast(context,
-                        5, intent, FLAG_IMMUTABLE);
+                        5, intent, flags);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(context,
-                        6, intent, FLAG_IMMUTABLE);
+                        6, intent, flags);
             }
 
             // The time is set on today's date, or on tomorrow's when that moment has already
