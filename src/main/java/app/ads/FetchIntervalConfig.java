@@ -3,8 +3,8 @@ package app.ads;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public abstract class FetchIntervalConfig {
-    public static int defaultInterval = (int) (60 * 60);
-    public static int currentInterval = 3600;
+    public static int defaultInterval = 60 * 60;
+    public static int currentInterval = defaultInterval;
 
     public static FirebaseRemoteConfigSettings buildFetchSettings(boolean isExpired) {
         final FirebaseRemoteConfigSettings configSettings;
@@ -15,7 +15,7 @@ public abstract class FetchIntervalConfig {
                     .build();
 
         } else {
-            currentInterval = 3600;
+            currentInterval = defaultInterval;
             configSettings = new FirebaseRemoteConfigSettings.Builder().build();
         }
 
