@@ -11,7 +11,7 @@ import app.databinding.DialogAudioRecordPermissionBindingBase;
  * Non-cancellable dialog that explains the audio record permission; the allow button is its only
  * exit.
  */
-public class AudioRecordPermissionDialog extends base.BaseBindingDialog {
+public class AudioRecordPermissionDialog extends base.BaseBindingDialog<DialogAudioRecordPermissionBindingBase> {
 
     public interface OnConfirmListener {
         void onConfirm();
@@ -32,12 +32,12 @@ public class AudioRecordPermissionDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((DialogAudioRecordPermissionBindingBase) binding).allowButton.setOnClickListener(this);
+        binding.allowButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((DialogAudioRecordPermissionBindingBase) binding).allowButton) {
+        if (view == binding.allowButton) {
             // A null listener is allowed; the dialog still closes.
             if (listener != null) {
                 listener.onConfirm();

@@ -10,7 +10,7 @@ import app.databinding.SingleButtonBindingBase;
 /**
  * Cancellable dialog whose single button reports confirmation to the listener.
  */
-public class BecomeVipDialog extends base.BaseBindingDialog {
+public class BecomeVipDialog extends base.BaseBindingDialog<SingleButtonBindingBase> {
 
     public interface OnConfirmListener {
         void onConfirm();
@@ -32,12 +32,12 @@ public class BecomeVipDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((SingleButtonBindingBase) binding).button.setOnClickListener(this);
+        binding.button.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((SingleButtonBindingBase) binding).button) {
+        if (view == binding.button) {
             // The listener is optional; the button always dismisses.
             if (listener != null) {
                 listener.onConfirm();

@@ -11,7 +11,7 @@ import app.databinding.ChoosePhotoSourceBaseBinding;
  * Lets the user choose a local or an online photo source; back or an outside tap closes it with no
  * callback.
  */
-public class ChoosePhotoSourceDialog extends base.BaseBindingDialog {
+public class ChoosePhotoSourceDialog extends base.BaseBindingDialog<ChoosePhotoSourceBaseBinding> {
 
     public interface ChoosePhotoSourceListener {
         void onLocalSelected();
@@ -34,13 +34,13 @@ public class ChoosePhotoSourceDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((ChoosePhotoSourceBaseBinding) binding).localText.setOnClickListener(this);
-        ((ChoosePhotoSourceBaseBinding) binding).onlineText.setOnClickListener(this);
+        binding.localText.setOnClickListener(this);
+        binding.onlineText.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((ChoosePhotoSourceBaseBinding) binding).localText) {
+        if (view == binding.localText) {
             // Dismisses before calling back, so the listener can open the next screen over a
             // closed dialog; the event is logged last.
             dismiss();
@@ -48,7 +48,7 @@ public class ChoosePhotoSourceDialog extends base.BaseBindingDialog {
                 listener.onLocalSelected();
             }
             logEvent("choose_photo_source_click_local", null);
-        } else if (view == ((ChoosePhotoSourceBaseBinding) binding).onlineText) {
+        } else if (view == binding.onlineText) {
             dismiss();
             if (listener != null) {
                 listener.onOnlineSelected();

@@ -10,7 +10,7 @@ import app.databinding.TwoButtonBaseBinding;
 /**
  * Two-button delete confirmation that can only be closed by a button.
  */
-public class DeleteVideoDialog extends base.BaseBindingDialog {
+public class DeleteVideoDialog extends base.BaseBindingDialog<TwoButtonBaseBinding> {
 
     public interface OnDeleteListener {
         void onConfirmDelete();
@@ -35,19 +35,19 @@ public class DeleteVideoDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((TwoButtonBaseBinding) binding).secondButton.setOnClickListener(this);
-        ((TwoButtonBaseBinding) binding).firstButton.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // secondButton confirms the delete; firstButton only closes the dialog.
-        if (view == ((TwoButtonBaseBinding) binding).secondButton) {
+        if (view == binding.secondButton) {
             if (listener != null) {
                 listener.onConfirmDelete();
             }
             dismiss();
-        } else if (view == ((TwoButtonBaseBinding) binding).firstButton) {
+        } else if (view == binding.firstButton) {
             dismiss();
         }
     }

@@ -11,7 +11,7 @@ import app.databinding.AbstractDialogDiscardEditBinding;
  * Cancellable discard confirmation; back or an outside tap behaves like continue and sends no
  * callback.
  */
-public class DiscardEditDialog extends base.BaseBindingDialog {
+public class DiscardEditDialog extends base.BaseBindingDialog<AbstractDialogDiscardEditBinding> {
 
     public interface OnDiscardListener {
         void onConfirmDiscard();
@@ -33,19 +33,19 @@ public class DiscardEditDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((AbstractDialogDiscardEditBinding) binding).discardButton.setOnClickListener(this);
-        ((AbstractDialogDiscardEditBinding) binding).continueButton.setOnClickListener(this);
+        binding.discardButton.setOnClickListener(this);
+        binding.continueButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // Only discardButton reaches the listener, which is called before dismiss.
-        if (view == ((AbstractDialogDiscardEditBinding) binding).discardButton) {
+        if (view == binding.discardButton) {
             if (listener != null) {
                 listener.onConfirmDiscard();
             }
             dismiss();
-        } else if (view == ((AbstractDialogDiscardEditBinding) binding).continueButton) {
+        } else if (view == binding.continueButton) {
             dismiss();
         }
     }

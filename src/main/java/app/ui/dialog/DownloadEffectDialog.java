@@ -29,7 +29,7 @@ import es.dmoral.toasty.Toasty;
  * Detail dialog for one effect: it shows a thumbnail, then downloads the effect file for free or
  * after an ad, and offers premium.
  */
-public class DownloadEffectDialog extends base.BaseBindingDialog {
+public class DownloadEffectDialog extends base.BaseBindingDialog<AbstractDialogDetailBinding> {
 
     public interface DownloadEffectListener {
         void onGoPremium();
@@ -78,18 +78,18 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
      */
     private void updateProgress(int progress) {
         if (downloading) {
-            ((AbstractDialogDetailBinding) binding).loadingBar.setProgress(progress);
+            binding.loadingBar.setProgress(progress);
             // The switch to done happens at 100 percent progress; onDownloadComplete also reports
             // 100, so the use-it-now button does not depend on a final progress event.
             if (progress == 100) {
                 downloading = false;
                 downloaded = true;
-                ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
-                ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
-                ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.completed);
-                ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.ready_to_use_this_effect);
-                ((AbstractDialogDetailBinding) binding).firstButton.setText(R.string.use_it_now);
-                ((AbstractDialogDetailBinding) binding).firstText.setText(R.string.later);
+                binding.firstButton.setVisibility(View.VISIBLE);
+                binding.loadingBar.setVisibility(View.GONE);
+                binding.thirdText.setText(R.string.completed);
+                binding.secondText.setText(R.string.ready_to_use_this_effect);
+                binding.firstButton.setText(R.string.use_it_now);
+                binding.firstText.setText(R.string.later);
             }
         }
     }
@@ -115,26 +115,26 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
         };
 
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ServerUrls.of("https://cdn.example/assets/") + thumbUrl)).build();
-        ((AbstractDialogDetailBinding) binding).photo.setController(Fresco.newDraweeControllerBuilder()
+        binding.photo.setController(Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request).setAutoPlayAnimations(true).setControllerListener(controllerListener).build());
 
-        ((AbstractDialogDetailBinding) binding).thirdText.setText(this.title);
+        binding.thirdText.setText(this.title);
 
         // Sets which buttons are visible; it must run after construction because premium is fixed
         // by the constructor.
         if (premium) {
-            ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
-            ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.VISIBLE);
-            ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.VISIBLE);
+            binding.firstButton.setVisibility(View.GONE);
+            binding.thirdButton.setVisibility(View.VISIBLE);
+            binding.secondButton.setVisibility(View.VISIBLE);
         } else {
-            ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
-            ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.GONE);
-            ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.GONE);
+            binding.firstButton.setVisibility(View.VISIBLE);
+            binding.thirdButton.setVisibility(View.GONE);
+            binding.secondButton.setVisibility(View.GONE);
         }
         if (showNewText) {
-            ((AbstractDialogDetailBinding) binding).fourthText.setVisibility(View.VISIBLE);
+            binding.fourthText.setVisibility(View.VISIBLE);
         } else {
-            ((AbstractDialogDetailBinding) binding).fourthText.setVisibility(View.GONE);
+            binding.fourthText.setVisibility(View.GONE);
         }
     }
 
@@ -170,15 +170,15 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                         if (listener != null) {
                             listener.onDownloadFailed();
                         }
-                        ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
-                        ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.download_failed);
+                        binding.loadingBar.setVisibility(View.GONE);
+                        binding.thirdText.setText(R.string.download_failed);
 
                         // The error text depends on connectivity, so a lost connection is reported
                         // differently from a server failure.
                         if (IntentUtils.isWifiOrMobileConnected(context)) {
-                            ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_when_downloading_please_try_again);
+                            binding.secondText.setText(R.string.error_when_downloading_please_try_again);
                         } else {
-                            ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.error_no_internet_connection);
+                            binding.secondText.setText(R.string.error_no_internet_connection);
                         }
                     }
 
@@ -206,24 +206,24 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((AbstractDialogDetailBinding) binding).thirdButton.setOnClickListener(this);
-        ((AbstractDialogDetailBinding) binding).secondButton.setOnClickListener(this);
-        ((AbstractDialogDetailBinding) binding).firstButton.setOnClickListener(this);
-        ((AbstractDialogDetailBinding) binding).firstText.setOnClickListener(this);
+        binding.thirdButton.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
+        binding.firstText.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // firstButton starts the download when idle, opens the effect when done, and is ignored
         // while a download runs.
-        if (view == ((AbstractDialogDetailBinding) binding).firstButton) {
+        if (view == binding.firstButton) {
             if (!downloading) {
                 if (!downloaded) {
                     downloading = true;
-                    ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
-                    ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.VISIBLE);
-                    ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.downloading);
-                    ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.not_cancel_to_completed_the_download);
+                    binding.firstButton.setVisibility(View.GONE);
+                    binding.loadingBar.setVisibility(View.VISIBLE);
+                    binding.thirdText.setText(R.string.downloading);
+                    binding.secondText.setText(R.string.not_cancel_to_completed_the_download);
                     startDownload();
                 } else {
                     logEvent("download_effect_dialog_using_effect", null);
@@ -233,7 +233,7 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                     dismiss();
                 }
             }
-        } else if (view == ((AbstractDialogDetailBinding) binding).firstText) {
+        } else if (view == binding.firstText) {
             // While a download runs, this button cancels it instead of closing the dialog
             if (downloading && downloadId != -1) {
                 downloading = false;
@@ -242,21 +242,21 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
                 if (PRDownloader.getStatus(downloadId).equals(Status.RUNNING)) {
                     PRDownloader.cancel(downloadId);
                     downloadId = -1;
-                    ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.VISIBLE);
-                    ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.GONE);
-                    ((AbstractDialogDetailBinding) binding).thirdText.setText(title);
-                    ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.download_effect_to_use_it);
+                    binding.firstButton.setVisibility(View.VISIBLE);
+                    binding.loadingBar.setVisibility(View.GONE);
+                    binding.thirdText.setText(title);
+                    binding.secondText.setText(R.string.download_effect_to_use_it);
                 }
             } else {
                 dismiss();
             }
-        } else if (view == ((AbstractDialogDetailBinding) binding).thirdButton) {
+        } else if (view == binding.thirdButton) {
             // The dialog stays open here; the listener is expected to call requestRewardedAd.
             logEvent("download_effect_dialog_watch_ad", null);
             if (listener != null) {
                 listener.onWatchAd();
             }
-        } else if (view == ((AbstractDialogDetailBinding) binding).secondButton) {
+        } else if (view == binding.secondButton) {
             logEvent("download_effect_dialog_go_premium", null);
             if (listener != null) {
                 listener.onGoPremium();
@@ -269,8 +269,8 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
      * The ad button is disabled while the ad loads so a second tap can't start another request.
      */
     public void requestRewardedAd() {
-        ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(false);
-        ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.loading_ad);
+        binding.thirdButton.setEnabled(false);
+        binding.thirdButton.setText(R.string.loading_ad);
         showRewardedAd((Activity) context, new RewardedAdListener() {
             @Override
             public void onAdLoaded() {
@@ -284,8 +284,8 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
 
             @Override
             public void onAdLoadFailed() {
-                ((AbstractDialogDetailBinding) binding).thirdButton.setEnabled(true);
-                ((AbstractDialogDetailBinding) binding).thirdButton.setText(R.string.download_by_watching_ads);
+                binding.thirdButton.setEnabled(true);
+                binding.thirdButton.setText(R.string.download_by_watching_ads);
                 Toasty.normal(context, context.getResources().getString(
                         R.string.failed_to_load_ad_please_try_again_later)).show();
             }
@@ -309,12 +309,12 @@ public class DownloadEffectDialog extends base.BaseBindingDialog {
      */
     public void startDownloadAfterAd() {
         downloading = true;
-        ((AbstractDialogDetailBinding) binding).secondButton.setVisibility(View.GONE);
-        ((AbstractDialogDetailBinding) binding).thirdButton.setVisibility(View.GONE);
-        ((AbstractDialogDetailBinding) binding).firstButton.setVisibility(View.GONE);
-        ((AbstractDialogDetailBinding) binding).loadingBar.setVisibility(View.VISIBLE);
-        ((AbstractDialogDetailBinding) binding).thirdText.setText(R.string.downloading);
-        ((AbstractDialogDetailBinding) binding).secondText.setText(R.string.not_cancel_to_completed_the_download);
+        binding.secondButton.setVisibility(View.GONE);
+        binding.thirdButton.setVisibility(View.GONE);
+        binding.firstButton.setVisibility(View.GONE);
+        binding.loadingBar.setVisibility(View.VISIBLE);
+        binding.thirdText.setText(R.string.downloading);
+        binding.secondText.setText(R.string.not_cancel_to_completed_the_download);
         startDownload();
     }
 

@@ -11,7 +11,7 @@ import app.databinding.DialogDownloadPhotoBinding;
 /**
  * Non-cancellable progress dialog; the caller must dismiss it.
  */
-public class DownloadPhotoDialog extends base.BaseBindingDialog {
+public class DownloadPhotoDialog extends base.BaseBindingDialog<DialogDownloadPhotoBinding> {
 
     public DownloadPhotoDialog(Context context) {
         super(context);
@@ -28,8 +28,8 @@ public class DownloadPhotoDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((DialogDownloadPhotoBinding) binding).progressBar.setMax(100);
-        ((DialogDownloadPhotoBinding) binding).progressBar.setProgress(0);
+        binding.progressBar.setMax(100);
+        binding.progressBar.setProgress(0);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class DownloadPhotoDialog extends base.BaseBindingDialog {
      */
     public void setProgress(int progress) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ((DialogDownloadPhotoBinding) binding).progressBar.setProgress(progress, true);
+            binding.progressBar.setProgress(progress, true);
         } else {
-            ((DialogDownloadPhotoBinding) binding).progressBar.setProgress(progress);
+            binding.progressBar.setProgress(progress);
         }
     }
 }

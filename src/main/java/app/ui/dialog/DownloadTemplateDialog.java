@@ -22,7 +22,7 @@ import com.downloader.Progress;
  * Makes sure a template and its audio and thumbnail files are on disk, downloading whatever is
  * missing, and reports onReady once.
  */
-public class DownloadTemplateDialog extends base.BaseBindingDialog {
+public class DownloadTemplateDialog extends base.BaseBindingDialog<TemplateDownloadDialogBaseBinding> {
 
     public static final int NO_ERROR = 0;
 
@@ -54,7 +54,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
     }
 
     private void updateProgress(int progress) {
-        ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setProgress(progress);
+        binding.downloadProgress.setProgress(progress);
     }
 
     /**
@@ -72,10 +72,10 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
     }
 
     public final void downloadTemplate(String url, String destFolder, String destFileName) {
-        ((TemplateDownloadDialogBaseBinding) binding).statusText.setText(context.getResources().getString(R.string.template_file_downloading));
-        ((TemplateDownloadDialogBaseBinding) binding).checkingProgress.setVisibility(View.GONE);
-        ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setVisibility(View.VISIBLE);
-        ((TemplateDownloadDialogBaseBinding) binding).cancelButton.setVisibility(View.VISIBLE);
+        binding.statusText.setText(context.getResources().getString(R.string.template_file_downloading));
+        binding.checkingProgress.setVisibility(View.GONE);
+        binding.downloadProgress.setVisibility(View.VISIBLE);
+        binding.cancelButton.setVisibility(View.VISIBLE);
 
         downloadId = PRDownloader.download(ServerUrls.of("https://cdn.example/assets/") + url, destFolder, destFileName).build()
                 .setOnProgressListener(new OnProgressListener() {
@@ -110,7 +110,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
                         // Marks the template as present before loadTemplate, so checkComplete can
                         // pass once the other parts arrive.
                         isLocal = true;
-                        ((TemplateDownloadDialogBaseBinding) binding).statusText.setText(context.getResources().getString(R.string.template_file_downloaded));
+                        binding.statusText.setText(context.getResources().getString(R.string.template_file_downloaded));
                         String fullPath = destFolder + destFileName;
                         loadTemplate(fullPath);
                     }
@@ -150,11 +150,11 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
     }
 
     public final void downloadAudio(String url, String destFileName) {
-        ((TemplateDownloadDialogBaseBinding) binding).statusText.setText(context.getResources().getString(R.string.audio_file_downloading));
-        ((TemplateDownloadDialogBaseBinding) binding).checkingProgress.setVisibility(View.GONE);
-        ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setVisibility(View.VISIBLE);
-        ((TemplateDownloadDialogBaseBinding) binding).downloadProgress.setProgress(0);
-        ((TemplateDownloadDialogBaseBinding) binding).cancelButton.setVisibility(View.VISIBLE);
+        binding.statusText.setText(context.getResources().getString(R.string.audio_file_downloading));
+        binding.checkingProgress.setVisibility(View.GONE);
+        binding.downloadProgress.setVisibility(View.VISIBLE);
+        binding.downloadProgress.setProgress(0);
+        binding.cancelButton.setVisibility(View.VISIBLE);
 
         String dir = StorageUtils.getFilesDirPath(context) + "/Audio/";
         // The audio download replaces downloadId, so cancel stops the audio rather than the
@@ -188,7 +188,7 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
                     public void onDownloadComplete() {
                         audioReady = true;
                         downloadId = -1;
-                        ((TemplateDownloadDialogBaseBinding) binding).statusText.setText(context.getResources().getString(R.string.audio_file_download_completed));
+                        binding.statusText.setText(context.getResources().getString(R.string.audio_file_download_completed));
                         checkComplete();
                     }
                 });
@@ -238,12 +238,12 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((TemplateDownloadDialogBaseBinding) binding).cancelButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((TemplateDownloadDialogBaseBinding) binding).cancelButton) {
+        if (view == binding.cancelButton) {
             // Any tracked download is cancelled, and onCancel and dismiss happen in every case.
             if (downloadId != -1) {
                 PRDownloader.cancel(downloadId);

@@ -11,7 +11,7 @@ import app.databinding.AbstractDialogEnableVolumeBinding;
  * Asks the user to turn up the volume and passes the don't-show-again checkbox state to the
  * listener.
  */
-public class EnableVolumeDialog extends base.BaseBindingDialog {
+public class EnableVolumeDialog extends base.BaseBindingDialog<AbstractDialogEnableVolumeBinding> {
 
     public interface OnVolumeChoiceListener {
         void onConfirm(boolean dontShowAgain);
@@ -31,15 +31,15 @@ public class EnableVolumeDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((AbstractDialogEnableVolumeBinding) binding).okButton.setOnClickListener(this);
+        binding.okButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((AbstractDialogEnableVolumeBinding) binding).okButton) {
+        if (view == binding.okButton) {
             if (listener != null) {
                 // The checkbox is read at click time, so the listener receives its final state.
-                listener.onConfirm(((AbstractDialogEnableVolumeBinding) binding).dontShowCheckBox.isChecked());
+                listener.onConfirm(binding.dontShowCheckBox.isChecked());
             }
             dismiss();
         }

@@ -11,7 +11,7 @@ import app.databinding.AbstractDialogErrorBinding;
  * Shows an error message; setCancelable(false) runs in initView, so it applies once the view is
  * set up.
  */
-public class ErrorDialog extends base.BaseBindingDialog {
+public class ErrorDialog extends base.BaseBindingDialog<AbstractDialogErrorBinding> {
 
     public interface OnErrorDismissListener {
         void onDismiss();
@@ -31,7 +31,7 @@ public class ErrorDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((AbstractDialogErrorBinding) binding).button.setOnClickListener(this);
+        binding.button.setOnClickListener(this);
         setCancelable(false);
     }
 
@@ -39,12 +39,12 @@ public class ErrorDialog extends base.BaseBindingDialog {
      * Call this after the binding exists; it replaces the message text.
      */
     public void setMessage(String message) {
-        ((AbstractDialogErrorBinding) binding).textView.setText(message);
+        binding.textView.setText(message);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((AbstractDialogErrorBinding) binding).button) {
+        if (view == binding.button) {
             // Dismisses before calling the listener, so the listener runs with the dialog already
             // closing.
             dismiss();

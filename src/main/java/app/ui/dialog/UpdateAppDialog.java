@@ -12,7 +12,7 @@ import app.databinding.AbstractDialogUpdateAppBinding;
  * Dialog shown when an app update is available; it can't be cancelled by back or an outside tap,
  * so it closes only through its buttons.
  */
-public class UpdateAppDialog extends base.BaseBindingDialog {
+public class UpdateAppDialog extends base.BaseBindingDialog<AbstractDialogUpdateAppBinding> {
     /**
      * Default store package, used if the update button is pressed before showUpdateInfo has run.
      */
@@ -31,8 +31,8 @@ public class UpdateAppDialog extends base.BaseBindingDialog {
 
     @Override
     public void initView() {
-        ((AbstractDialogUpdateAppBinding) binding).laterButton.setOnClickListener(this);
-        ((AbstractDialogUpdateAppBinding) binding).okButton.setOnClickListener(this);
+        binding.laterButton.setOnClickListener(this);
+        binding.okButton.setOnClickListener(this);
     }
 
     /**
@@ -41,22 +41,22 @@ public class UpdateAppDialog extends base.BaseBindingDialog {
     public void showUpdateInfo(update.UpdateChecker.UpdateInfo updateInfo) {
         // Replaces the default package, so the store opens the listing named by the update info.
         packageName = updateInfo.getPackageName();
-        ((AbstractDialogUpdateAppBinding) binding).versionNameText.setText(updateInfo.getVersionName());
-        ((AbstractDialogUpdateAppBinding) binding).whatNewsText.setText(updateInfo.getWhatsNew());
+        binding.versionNameText.setText(updateInfo.getVersionName());
+        binding.whatNewsText.setText(updateInfo.getWhatsNew());
         if (updateInfo.isForceUpdate()) {
-            ((AbstractDialogUpdateAppBinding) binding).laterButton.setVisibility(View.GONE);
+            binding.laterButton.setVisibility(View.GONE);
         } else {
-            ((AbstractDialogUpdateAppBinding) binding).laterButton.setVisibility(View.VISIBLE);
+            binding.laterButton.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
     public void onClick(View view) {
-        if (view == ((AbstractDialogUpdateAppBinding) binding).laterButton) {
+        if (view == binding.laterButton) {
             logEvent("update_dialog_click_cancel", null);
             dismiss();
-        } else if (view == ((AbstractDialogUpdateAppBinding) binding).okButton) {
+        } else if (view == binding.okButton) {
             logEvent("update_dialog_click_update", null);
             dismiss();
             // Runs after dismiss, so the store opens from a dialog that is already closing.

@@ -911,7 +911,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
     public void onCompletion(MediaPlayer player) {
         pausePlayback();
         mediaPlayer.seekTo(0);
-        ((AbstractActivityEditorTemplateBinding) binding).seekBar.setProgress(0);
+        binding.seekBar.setProgress(0);
         currentFrameIndex = 0;
         renderer.pushFrame((Bitmap) frameBitmaps.get(0));
         binding.currentTimeText.setText(DurationFormatter.formatDuration(0L, true));

@@ -85,7 +85,7 @@ public class MyStudioFragment extends BaseFragment<AbstractMyStudioBinding> impl
     @Override
     public void setupViews(Bundle savedInstanceState, View rootView) {
         // Reverse layout puts the last list entry at the top.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);        ((LinearLayoutManager) linearLayoutManager).setStackFromEnd(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);        linearLayoutManager.setStackFromEnd(true);
         binding.videoList.setLayoutManager(linearLayoutManager);
         binding.videoList.setHasFixedSize(false);
         binding.backButton.setOnClickListener(this);
