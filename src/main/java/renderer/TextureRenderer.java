@@ -546,7 +546,7 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener, Runn
 
 			try
 			{
-				Thread.currentThread().sleep(10);
+				Thread.sleep(10);
 			} catch (InterruptedException e)
 			{
 				e.printStackTrace();

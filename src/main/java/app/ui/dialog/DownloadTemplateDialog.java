@@ -96,7 +96,6 @@ public class DownloadTemplateDialog extends base.BaseBindingDialog<TemplateDownl
                 .start(new OnDownloadListener() {
                     @Override
                     public void onError(Error error) {
-                        new StringBuilder().append("onError: ").append(error.toString());
                         downloadId = -1;
                         if (listener != null) {
                             listener.onDownloadFailed();
