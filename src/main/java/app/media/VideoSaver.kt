@@ -193,7 +193,7 @@ object VideoSaver {
 
         val extension = outputFile.extension
         // Only lowercase extensions are recognised, so "clip.MP4" is rejected as invalid.
-        val videoSaver = when (extension) {
+        val videoFormat = when (extension) {
             "mp4" -> VideoSaver.VideoFormat.MP4
             "mkv" -> VideoSaver.VideoFormat.MKV
             "avi" -> VideoSaver.VideoFormat.AVI
@@ -206,7 +206,7 @@ object VideoSaver {
                 return
             }
         }
-        writeVideoFile(context, inputFile, outputFile, videoSaver, onCompleted)
+        writeVideoFile(context, inputFile, outputFile, videoFormat, onCompleted)
     }
 
 
@@ -227,7 +227,7 @@ object VideoSaver {
 
         val extension = outputFile.extension
 
-        val videoSaver = when (extension) {
+        val videoFormat = when (extension) {
             "mp4" -> VideoSaver.VideoFormat.MP4
             "mkv" -> VideoSaver.VideoFormat.MKV
             "avi" -> VideoSaver.VideoFormat.AVI
@@ -274,7 +274,7 @@ object VideoSaver {
             inputFile = inputFile,
             fileName = fileName,
             relativeDir = relativeDir,
-            videoFormat = videoSaver,
+            videoFormat = videoFormat,
             videoDirectory = videoDirectory,
             onCompleted = onCompleted
         )
