@@ -98,7 +98,7 @@ public class ActivityEditorBinding extends ActivityEditorBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -55,7 +55,7 @@ public class FilterFragmentBinding extends ListPanelBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -51,7 +51,7 @@ public class PhotoDownloadDialogBinding extends DialogDownloadPhotoBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -47,7 +47,7 @@ public class RemovePhotoWarningDialogBinding extends DialogWarningRemovePhotoBin
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -50,7 +50,7 @@ public class RenderWarningDialogBinding extends RenderWarningDialogBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -53,7 +53,7 @@ public class TemplateDownloadDialogBinding extends TemplateDownloadDialogBaseBin
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

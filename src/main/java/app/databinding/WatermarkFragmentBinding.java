@@ -56,7 +56,7 @@ public class WatermarkFragmentBinding extends CardListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -950,7 +950,7 @@ public class EditorTemplateActivity extends BaseActivity<AbstractActivityEditorT
      * the renderer, the frame scaling and the overlay image.
      */
     @Override
-    public void onLayoutChange(View v, int left, int top, int right, int bottom, int x, int y, int z, int w) {
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (surfaceResized) {
             surfaceWidth = v.getWidth();
             surfaceHeight = v.getHeight();
