@@ -256,17 +256,7 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
                 } catch (final Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
-                    handler.post(() -> {
-                        ErrorDialog errorDialog = new ErrorDialog(context, new ErrorDialog.OnErrorDismissListener() {
-                            @Override
-                            public void onDismiss() {
-                                handler.removeCallbacks(progressUpdater);
-                                AudioEditPopup.this.dismiss();
-                            }
-                        });
-                        errorDialog.setMessage(context.getResources().getString(R.string.cannot_edit_this_mp3_file));
-                        errorDialog.show();
-                    });
+                    handler.post(() -> showLoadError());
                     return;
                 }
 
@@ -326,16 +316,24 @@ public class AudioEditPopup extends BottomSheetDialog implements View.OnClickLis
             refreshWaveform();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorDialog errorDialog = new ErrorDialog(context, new ErrorDialog.OnErrorDismissListener() {
-                @Override
-                public void onDismiss() {
-                    handler.removeCallbacks(progressUpdater);
-                    AudioEditPopup.this.dismiss();
-                }
-            });
-            errorDialog.setMessage(context.getResources().getString(R.string.cannot_edit_this_mp3_file));
-            errorDialog.show();
+            showLoadError();
         }
+    }
+
+    /**
+     * Tells the user the file cannot be edited; dismissing the message stops progressUpdater and
+     * closes the sheet.
+     */
+    public void showLoadError() {
+        ErrorDialog errorDialog = new ErrorDialog(context, new ErrorDialog.OnErrorDismissListener() {
+            @Override
+            public void onDismiss() {
+                handler.removeCallbacks(progressUpdater);
+                AudioEditPopup.this.dismiss();
+            }
+        });
+        errorDialog.setMessage(context.getResources().getString(R.string.cannot_edit_this_mp3_file));
+        errorDialog.show();
     }
 
     public void resetMarkers() {
