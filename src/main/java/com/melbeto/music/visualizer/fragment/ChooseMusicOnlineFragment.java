@@ -383,14 +383,14 @@ public class ChooseMusicOnlineFragment extends BaseFragment<FragmentChooseMusicO
         DownloadPauseDialog dialog = new DownloadPauseDialog(context, new DownloadPauseDialog.DownloadPauseListener() {
             @Override
             public void onCancel() {
-                PRDownloader.cancel(downloadTaskId);
+                PRDownloader.resume(downloadTaskId);
             }
 
             @Override
             public void onPause() {
-                // The held task is resumed and then forgotten, so the startDownload call below
+                // The held task is cancelled and then forgotten, so the startDownload call below
                 // begins a fresh task instead of reopening this dialog.
-                PRDownloader.resume(downloadTaskId);
+                PRDownloader.cancel(downloadTaskId);
                 downloadTaskId = -1;
                 if (!isClose) {
                     // The row that was downloading drops back to its not-downloaded look before

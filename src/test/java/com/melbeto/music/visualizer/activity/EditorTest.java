@@ -1,6 +1,7 @@
 package com.melbeto.music.visualizer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +21,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melbeto.music.visualizer.fragment.ChooseMusicOnlineFragment;
 import com.melbeto.music.visualizer.host.StartApp;
 
 import app.adapter.ViewListPagerAdapter;
 import app.popup.AudioEditPopup;
 import com.melbeto.music.visualizer.maker.R;
+import com.melbeto.music.visualizer.model.MusicModel;
 import com.melbeto.music.visualizer.model.PhotoModel;
 import com.melbeto.music.visualizer.utils.SharedPreferencesUtils;
 import com.melbeto.music.visualizer.utils.StorageUtils;
+import com.downloader.PRDownloader;
+import com.downloader.Status;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +47,10 @@ import ratio.AspectRatios;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -252,15 +261,7 @@ public class EditorTest {
 
     @Test
     public void onlineSongIsDownloadedTrimmedAndBecomesTheVideoMusic() {
-        StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
-        Fragment music = open(R.id.lnl_activity_editor__replaceSound, com.melbeto.music.visualizer.fragment.ChooseMusicFragment.class);
-        RecyclerView types = music.getView().findViewById(R.id.rcv_music_online__typeList);
-        StartApp.runUntil(editor, 5000, () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
-        tapItem(types, 1);
-        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment") != null);
-        RecyclerView songs = editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment").getView()
-                .findViewById(R.id.rcv_fragment_choose_music_online__list);
-        StartApp.runUntil(editor, 3000, () -> songs.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView songs = openOnlineSongs().getView().findViewById(R.id.rcv_fragment_choose_music_online__list);
         View row = songs.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("00:20", ((android.widget.TextView) row.findViewById(R.id.txv_item_music_online__duration)).getText().toString());
         StartApp.tap(row.findViewById(R.id.imb_item_music_online__download));
@@ -280,6 +281,55 @@ public class EditorTest {
 
         assertEquals("chill_1.mp3", editor.musicModel.getNameSong());
         assertTrue(new File(editor.musicModel.getSongCropPath()).length() > 0);
+    }
+
+    @Test
+    public void onlineSongDownloadGoesOnWhenTheStopQuestionIsCancelledAndEndsWhenStopIsChosen() throws Exception {
+        ChooseMusicOnlineFragment online = openOnlineSongs();
+        CountDownLatch hold = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> { // sends half the song, then waits
+            exchange.sendResponseHeaders(200, 32768);
+            exchange.getResponseBody().write(new byte[16384]);
+            exchange.getResponseBody().flush();
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseBody().write(new byte[16384]);
+            exchange.close();
+        });
+        server.start();
+        ((MusicModel) online.musicList.get(0)).setSongPath("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3");
+        StartApp.tap(((RecyclerView) online.getView().findViewById(R.id.rcv_fragment_choose_music_online__list))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imb_item_music_online__download));
+        int task = online.downloadTaskId;
+        View back = online.getView().findViewById(R.id.imb_fragment_choose_music_online__back);
+
+        StartApp.tap(back);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pause_download_music__cancel));
+        assertEquals(Status.RUNNING, PRDownloader.getStatus(task));
+        StartApp.tap(back);
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pause_download_music__ok));
+        assertEquals(Status.UNKNOWN, PRDownloader.getStatus(task));
+        hold.countDown();
+        StartApp.runUntil(editor, 1000);
+        server.stop(0);
+        assertFalse(new File(editor.getFilesDir(), "Audio/chill_1.mp3").exists());
+    }
+
+    private ChooseMusicOnlineFragment openOnlineSongs() {
+        StartApp.tap(editor.findViewById(R.id.lnl_activity_editor__music));
+        Fragment music = open(R.id.lnl_activity_editor__replaceSound, com.melbeto.music.visualizer.fragment.ChooseMusicFragment.class);
+        RecyclerView types = music.getView().findViewById(R.id.rcv_music_online__typeList);
+        StartApp.runUntil(editor, 5000, () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        tapItem(types, 1);
+        StartApp.runUntil(editor, 3000, () -> editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment") != null);
+        ChooseMusicOnlineFragment online = (ChooseMusicOnlineFragment) editor.getSupportFragmentManager().findFragmentByTag("ChooseMusicOnlineFragment");
+        RecyclerView songs = online.getView().findViewById(R.id.rcv_fragment_choose_music_online__list);
+        StartApp.runUntil(editor, 3000, () -> songs.findViewHolderForAdapterPosition(0) != null);
+        return online;
     }
 
     @Test
